@@ -1,0 +1,8 @@
+package com.sap.glx.core.kernel.api;
+
+/**
+ * Callback registered on transition ticket in order to execute code in case the transition ticket is rolled back
+ */
+public interface BaseTransitionRollbackCallback {
+
+}

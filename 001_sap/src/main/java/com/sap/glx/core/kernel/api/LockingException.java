@@ -1,0 +1,8 @@
+package com.sap.glx.core.kernel.api;
+
+/**
+ * Mixin for a locking exception.
+ */
+public interface LockingException
+{
+}

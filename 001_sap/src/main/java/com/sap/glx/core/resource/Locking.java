@@ -1,0 +1,29 @@
+package com.sap.glx.core.resource;
+
+public interface Locking {
+	
+   /**
+    * Returned by the lock calls. Call unlock to release what was acquired. Note that upgrade
+    * unlocks before it relocks.
+    */
+   public interface LockingTicket {
+		public void unlock();
+
+        /**
+         * This function fill unlock the last lock and if required lock it again with new amount of permits. In
+         * the last case parallel threads that engage the lock could slip between, and determine their result from
+         * the further try to lock, respecting this as soft lock.
+         */
+        public boolean upgrade(int permits);
+	}
+	
+   /**
+    * Every acquire variant takes a wait flag. The permits overload sets how many permits are
+    * taken.
+    */
+   public LockingTicket tryLock(String name, boolean wait);
+   public LockingTicket acquireLock(String name, boolean wait);
+   public LockingTicket acquireLock(String name, int permits, boolean wait);
+   public boolean checkLock(String name, boolean shared);
+
+}

@@ -1,0 +1,11 @@
+package com.sap.glx.core.resource;
+
+/**
+ * Exposes the service user name and, separately, its id.
+ */
+public interface ResourceUserMonitor {
+
+	String getServiceUser();
+	
+	String getServiceUserID();
+}

@@ -1,0 +1,179 @@
+package com.sap.glx.ide.model.galaxy.rule.__impl;
+
+import com.sap.glx.ide.model.galaxy.rule.Condition;
+import com.sap.glx.ide.model.galaxy.rule.ConditionHasNegativeExpression;
+import com.sap.glx.ide.model.galaxy.rule.Expression;
+import com.sap.tc.moin.repository.Partitionable;
+import com.sap.tc.moin.repository.core.CoreConnection;
+import com.sap.tc.moin.repository.core.jmi.reflect.RefAssociationWrapperImpl;
+import com.sap.tc.moin.repository.mmi.reflect.JmiException;
+import com.sap.tc.moin.repository.mmi.reflect.RefBaseObject;
+
+/**
+ * A wrapper of {@link ConditionHasNegativeExpressionImpl}.
+ */
+public class ConditionHasNegativeExpressionWrapper extends RefAssociationWrapperImpl<ConditionHasNegativeExpression> implements ConditionHasNegativeExpression, Partitionable {
+
+    public ConditionHasNegativeExpressionWrapper(CoreConnection conn, ConditionHasNegativeExpressionImpl baseObject, boolean synchronize) {
+        super(conn, baseObject, synchronize);
+    }
+
+    /**
+     * The cast to the implementation class reaches the overloads that take the connection as their
+     * first argument.
+     */
+    private ConditionHasNegativeExpressionImpl getCastWrappedObject() {
+        return (ConditionHasNegativeExpressionImpl)getWrappedObject();
+    }
+
+    @Override
+    public ConditionHasNegativeExpression unwrap() {
+        // Returns the wrapped object typed as the association interface.
+        return (ConditionHasNegativeExpression)getWrappedObject();
+    }
+
+    @Override
+    public boolean exists(final Expression _ConditionNegativeExpression, final Condition _ConditionNegativeExprRole)
+    throws JmiException {
+
+        try {
+            if( synchronize ) {
+                // With synchronization on, every query holds the shared read lock. The finally
+                // block releases it even if the liveness check, the attach or the delegate throws.
+                synchronizationManager.acquireReadLock();
+                try {
+                    // The liveness check precedes the attach, so a dead connection fails before
+                    // anything is attached or read.
+                    assertConnectionAlive();
+                    attachConnectionIfRequired();
+                    // Both ends are unwrapped before the call, since the implementation takes the
+                    // connection explicitly and works on unwrapped elements. The boolean result is
+                    // returned as is.
+                    return getCastWrappedObject().exists(connection,(RefBaseObject)unwrapArg(_ConditionNegativeExpression),(RefBaseObject)unwrapArg(_ConditionNegativeExprRole));
+                } finally {
+                    synchronizationManager.releaseReadLock();
+                }
+            } else {
+                assertConnectionAlive();
+                attachConnectionIfRequired();
+                return getCastWrappedObject().exists(connection,(RefBaseObject)unwrapArg(_ConditionNegativeExpression),(RefBaseObject)unwrapArg(_ConditionNegativeExprRole));
+            }
+        } catch( JmiException ex ) {
+            // The exception's arguments are passed through wrapJmiExceptionArgs before the same
+            // instance is rethrown. The catch covers both branches, and any read lock was released
+            // in the inner finally first.
+            wrapJmiExceptionArgs(ex);
+            throw ex;
+        }
+    }
+
+    @Override
+    public Expression getConditionNegativeExpression(final Condition _ConditionNegativeExprRole)
+    throws JmiException {
+
+        try {
+            if( synchronize ) {
+                synchronizationManager.acquireReadLock();
+                try {
+                    assertConnectionAlive();
+                    attachConnectionIfRequired();
+                    // The delegate's return value goes through wrapResult before the cast to
+                    // Expression, so callers get the wrapped form.
+                    return (Expression)wrapResult(getCastWrappedObject().getConditionNegativeExpression(connection,(RefBaseObject)unwrapArg(_ConditionNegativeExprRole)));
+                } finally {
+                    synchronizationManager.releaseReadLock();
+                }
+            } else {
+                assertConnectionAlive();
+                attachConnectionIfRequired();
+                return (Expression)wrapResult(getCastWrappedObject().getConditionNegativeExpression(connection,(RefBaseObject)unwrapArg(_ConditionNegativeExprRole)));
+            }
+        } catch( JmiException ex ) {
+            wrapJmiExceptionArgs(ex);
+            throw ex;
+        }
+    }
+
+    @Override
+    public Condition getConditionNegativeExprRole(final Expression _ConditionNegativeExpression)
+    throws JmiException {
+
+        try {
+            if( synchronize ) {
+                synchronizationManager.acquireReadLock();
+                try {
+                    assertConnectionAlive();
+                    attachConnectionIfRequired();
+                    return (Condition)wrapResult(getCastWrappedObject().getConditionNegativeExprRole(connection,(RefBaseObject)unwrapArg(_ConditionNegativeExpression)));
+                } finally {
+                    synchronizationManager.releaseReadLock();
+                }
+            } else {
+                assertConnectionAlive();
+                attachConnectionIfRequired();
+                return (Condition)wrapResult(getCastWrappedObject().getConditionNegativeExprRole(connection,(RefBaseObject)unwrapArg(_ConditionNegativeExpression)));
+            }
+        } catch( JmiException ex ) {
+            wrapJmiExceptionArgs(ex);
+            throw ex;
+        }
+    }
+
+    @Override
+    public boolean add(final Expression _ConditionNegativeExpression, final Condition _ConditionNegativeExprRole)
+    throws JmiException {
+
+        try {
+            // Without synchronization the write reaches the implementation directly, with no lock
+            // or monitor held.
+            if( !synchronize ) {
+                assertConnectionAlive();
+                attachConnectionIfRequired();
+                return getCastWrappedObject().add(connection,(RefBaseObject)unwrapArg(_ConditionNegativeExpression),(RefBaseObject)unwrapArg(_ConditionNegativeExprRole));
+            }
+            // Writes skip the read lock. When synchronizing, add and remove serialize on the
+            // manager's prohibit-write object instead.
+            synchronized( synchronizationManager.getProhibitWriteSyncObject() ) {
+                assertConnectionAlive();
+                attachConnectionIfRequired();
+                return getCastWrappedObject().add(connection,(RefBaseObject)unwrapArg(_ConditionNegativeExpression),(RefBaseObject)unwrapArg(_ConditionNegativeExprRole));
+            }
+        } catch( JmiException ex ) {
+            wrapJmiExceptionArgs(ex);
+            throw ex;
+        }
+    }
+
+    @Override
+    public boolean remove(final Expression _ConditionNegativeExpression, final Condition _ConditionNegativeExprRole)
+    throws JmiException {
+
+        try {
+            if( !synchronize ) {
+                assertConnectionAlive();
+                attachConnectionIfRequired();
+                return getCastWrappedObject().remove(connection,(RefBaseObject)unwrapArg(_ConditionNegativeExpression),(RefBaseObject)unwrapArg(_ConditionNegativeExprRole));
+            }
+            synchronized( synchronizationManager.getProhibitWriteSyncObject() ) {
+                assertConnectionAlive();
+                attachConnectionIfRequired();
+                return getCastWrappedObject().remove(connection,(RefBaseObject)unwrapArg(_ConditionNegativeExpression),(RefBaseObject)unwrapArg(_ConditionNegativeExprRole));
+            }
+        } catch( JmiException ex ) {
+            wrapJmiExceptionArgs(ex);
+            throw ex;
+        }
+    }
+
+    public Class<ConditionHasNegativeExpression> get___JmiInterface() {
+        return ConditionHasNegativeExpression.class;
+    }
+
+    /**
+     * Two lines: the Java interface name, then the MOF type name.
+     */
+    protected String metaObjectToString() {
+        return "com.sap.glx.ide.model.galaxy.rule.ConditionHasNegativeExpression (Java Type)\n"
+        + "Galaxy.Rule.ConditionHasNegativeExpression (MOF Type)";
+    }
+}

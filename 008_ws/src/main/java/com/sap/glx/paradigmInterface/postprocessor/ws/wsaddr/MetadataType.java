@@ -1,0 +1,20 @@
+package com.sap.glx.paradigmInterface.postprocessor.ws.wsaddr;
+
+import com.sap.sdo.api.OpenContentProperty;
+import com.sap.sdo.api.SchemaInfo;
+import com.sap.sdo.api.SdoTypeMetaData;
+
+/**
+ * Declares no properties; all content comes as open content, kept in document order by
+ * sequenced=true.
+ */
+@SchemaInfo(schemaLocation="ws-addr.xsd")
+@SdoTypeMetaData(uri="http://www.w3.org/2005/08/addressing",
+        sequenced=true,
+        openContentProperties={
+    @OpenContentProperty(many=true, name="Metadata")
+},
+        elementFormDefault=true,
+        open=true)
+public interface MetadataType
+{}
