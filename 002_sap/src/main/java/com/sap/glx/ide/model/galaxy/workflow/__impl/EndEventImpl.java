@@ -1,0 +1,550 @@
+package com.sap.glx.ide.model.galaxy.workflow.__impl;
+
+import com.sap.glx.ide.model.galaxy.text.ModelElementDocumentationText;
+import com.sap.glx.ide.model.galaxy.text.ModelElementNameText;
+import com.sap.glx.ide.model.galaxy.workflow.EndEvent;
+import com.sap.tc.moin.repository.core.CoreConnection;
+import com.sap.tc.moin.repository.core.CoreSession;
+import com.sap.tc.moin.repository.core.EndAndMetaObject;
+import com.sap.tc.moin.repository.core.EndStorageLink;
+import com.sap.tc.moin.repository.core.MultiValuedAttributesList;
+import com.sap.tc.moin.repository.core.jmi.reflect.RefObjectImpl;
+import com.sap.tc.moin.repository.mmi.model.Attribute;
+import com.sap.tc.moin.repository.mmi.reflect.InvalidCallException;
+import com.sap.tc.moin.repository.mmi.reflect.InvalidNameException;
+import com.sap.tc.moin.repository.mmi.reflect.JmiException;
+import com.sap.tc.moin.repository.mmi.reflect.RefBaseObject;
+import com.sap.tc.moin.repository.mmi.reflect.RefClass;
+import com.sap.tc.moin.repository.mmi.reflect.RefObject;
+import com.sap.tc.moin.repository.mmi.reflect.RefPackage;
+import com.sap.tc.moin.util.properties.Property;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds one EndEvent element: attributes in fields, references through the links of their
+ * associations (the ends this class stores are mirrored into its link fields).
+ */
+public final class EndEventImpl extends RefObjectImpl {
+    public EndEventImpl() {
+    }
+
+    public EndEventImpl(Object workspace, String mofId, RefPackage immediatePackage, RefObject metaObject, RefClass refClass) {
+        super(workspace, mofId, immediatePackage, metaObject, refClass);
+    }
+
+    //------------------------------------
+    //  Attribute declaration
+    //------------------------------------
+    private ModelElementNameText __name = null;
+    private ModelElementDocumentationText __documentation = null;
+    private boolean __nameTranslatable;
+    private boolean __documentationTranslatable;
+    private boolean __terminate;
+    private List<Property> __properties = null;
+
+    //------------------------------------
+    //  StorageLink declaration
+    //------------------------------------
+    private EndStorageLink __LaneHasScopeObjects_lane_E5F95FEF76BE56E3D42D0995DE5347B1CDA5D87B;
+    private EndStorageLink __InputMappingOfMappableObject_inputMapping_5D1D51FD5B6975349C2E61BFEC13AB4EF8834A4C;
+    private EndStorageLink __OutputMappingOfMappableObject_outputMapping_97DC4C5FFDE73A7A8F71FF4EA7150E73A0049D0A;
+    private EndStorageLink __ThrowEventHasResult_result_38C0123CCF01964A4C3FA858B5AC08F11DEAA132;
+    private Collection<EndStorageLink> __AnnotationConnectorHasModelElement_annotationConnectorsOfModelElement_699FAE12007B93CAC90732AA9EB71352F52C6EF3;
+    private Collection<EndStorageLink> __SourceOfIncomingMessageFlowConnectors_outgoingMessageFlowConnectors_6A66A29C709CB2C8C4B7688BE09FA65AB40919B8;
+    private Collection<EndStorageLink> __TargetOfOutgoingMessageFlowConnectors_incomingMessageFlowConnectors_F5F591B494F6725788F53D51B2AC12E640837AAB;
+
+    //------------------------------------
+    //  Attribute Accessors
+    //------------------------------------
+    public ModelElementNameText getName() throws JmiException {
+        return this.__name;
+    }
+
+    public void setName(CoreConnection connection, ModelElementNameText newValue) throws JmiException {
+        ___changeDataTypeAttribute(connection, 0, "76EBBECF90949F5D032049B21E69CF7B8E4EA77C", __name, newValue);
+    }
+
+    public ModelElementDocumentationText getDocumentation() throws JmiException {
+        return this.__documentation;
+    }
+
+    public void setDocumentation(CoreConnection connection, ModelElementDocumentationText newValue) throws JmiException {
+        ___changeDataTypeAttribute(connection, 1, "03F5190E0AA3FFF0D740276A75E460665F7EA850", __documentation, newValue);
+    }
+
+    public boolean isNameTranslatable() throws JmiException {
+        return this.__nameTranslatable;
+    }
+
+    public void setNameTranslatable(CoreConnection connection, boolean newValue) throws JmiException {
+        ___changeDataTypeAttribute(connection, 2, "F0A3D59F2339793EF1AA72264127E4295C76F7D7", __nameTranslatable, newValue);
+    }
+
+    public boolean isDocumentationTranslatable() throws JmiException {
+        return this.__documentationTranslatable;
+    }
+
+    public void setDocumentationTranslatable(CoreConnection connection, boolean newValue) throws JmiException {
+        ___changeDataTypeAttribute(connection, 3, "D9B8E5853227E3BB1BBFC6C55E94DF669CCCF948", __documentationTranslatable, newValue);
+    }
+
+    public boolean isTerminate() throws JmiException {
+        return this.__terminate;
+    }
+
+    public void setTerminate(CoreConnection connection, boolean newValue) throws JmiException {
+        ___changeDataTypeAttribute(connection, 5, "536BDDEF3A3B7E9CC270F44D2E08FCCF6C31ECBB", __terminate, newValue);
+    }
+
+    public List<Property> getProperties(CoreConnection connection) throws JmiException {
+        if (__properties == null) {
+            Attribute attribute = (Attribute) get___MetamodelElementByMofId(connection, "630E2923A2950CC7AA6B874421BD3E6995587E52");
+            __properties = create___MultiValuedAttributesList(attribute);
+        }
+        return __properties;
+    }
+
+    //------------------------------------
+    //	Reference End 'annotationConnectorsOfModelElement' Accessors
+    //------------------------------------
+    public Collection getAnnotationConnectorsOfModelElement(CoreConnection connection) throws JmiException {
+        return (Collection) ___getElementsAtOtherLinkEnd(connection,
+                this,
+                get___EndAndMetaObject("AD65A33CDC43B37E4670F865C950930378D864ED", 1));
+    }
+
+    //------------------------------------
+    //	Reference End 'outgoingMessageFlowConnectors' Accessors
+    //------------------------------------
+    public Collection getOutgoingMessageFlowConnectors(CoreConnection connection) throws JmiException {
+        return (Collection) ___getElementsAtOtherLinkEnd(connection,
+                this,
+                get___EndAndMetaObject("8008C5300E5DCB6B7D7CAF912965DDDA39F19FF0", 0));
+    }
+
+    //------------------------------------
+    //	Reference End 'incomingMessageFlowConnectors' Accessors
+    //------------------------------------
+    public Collection getIncomingMessageFlowConnectors(CoreConnection connection) throws JmiException {
+        return (Collection) ___getElementsAtOtherLinkEnd(connection,
+                this,
+                get___EndAndMetaObject("782C3DE63579028EC1A1A3AC10D49B1EBF48A4E5", 1));
+    }
+
+    //------------------------------------
+    //	Reference End 'outgoingConnectors' Accessors
+    //------------------------------------
+    public List getOutgoingConnectors(CoreConnection connection) throws JmiException {
+        return (List) ___getElementsAtOtherLinkEnd(connection,
+                this,
+                get___EndAndMetaObject("07D3F3508AF43BDEF8B5F0C002ACCF666ACBFF08", 1));
+    }
+
+    //------------------------------------
+    //	Reference End 'incomingConnectors' Accessors
+    //------------------------------------
+    public Collection getIncomingConnectors(CoreConnection connection) throws JmiException {
+        return (Collection) ___getElementsAtOtherLinkEnd(connection,
+                this,
+                get___EndAndMetaObject("FA3F7D3698AA24A3932E09C2B2C47EEA2F3B3F98", 1));
+    }
+
+    //------------------------------------
+    //	Reference End 'lane' Accessors
+    //------------------------------------
+    public RefBaseObject getLane(CoreConnection connection) throws JmiException {
+        return (RefBaseObject) ___getElementAtOtherLinkEnd(connection, __LaneHasScopeObjects_lane_E5F95FEF76BE56E3D42D0995DE5347B1CDA5D87B);
+    }
+
+    public void setLane(CoreConnection connection, RefBaseObject newValue) throws JmiException {
+        ___changeReference(connection, "4C9B3BFC1F0ABCAB4C4B472B140AE298070FCCC2", "3BDFFB3A757630456534DF5E80796484D7492322", newValue, 1);
+    }
+
+    //------------------------------------
+    //	Reference End 'scope' Accessors
+    //------------------------------------
+    public RefBaseObject getScope(CoreConnection connection) throws JmiException {
+        EndAndMetaObject md = this.get___EndAndMetaObject("D3268DEFFB64CA980930299E73669D1824EBB37F", 1);
+        return (RefBaseObject) get___CompositeParentForEndAndMetaObject(connection, md);
+    }
+
+    public void setScope(CoreConnection connection, RefBaseObject newValue) throws JmiException {
+        ___changeReference(connection, "D3268DEFFB64CA980930299E73669D1824EBB37F", "4B28519AFAF48863075882670EBCFD99FBF39D9B", newValue, 1);
+    }
+
+    //------------------------------------
+    //	Reference End 'inputMapping' Accessors
+    //------------------------------------
+    public RefBaseObject getInputMapping(CoreConnection connection) throws JmiException {
+        return (RefBaseObject) ___getElementAtOtherLinkEnd(connection, __InputMappingOfMappableObject_inputMapping_5D1D51FD5B6975349C2E61BFEC13AB4EF8834A4C);
+    }
+
+    public void setInputMapping(CoreConnection connection, RefBaseObject newValue) throws JmiException {
+        ___changeReference(connection, "93AFC4656B11A667BBE4239BB5A52F73EC861978", "C34FFA9B57FD69183C9BC4C0312AB46B25E88CA9", newValue, 0);
+    }
+
+    //------------------------------------
+    //	Reference End 'outputMapping' Accessors
+    //------------------------------------
+    public RefBaseObject getOutputMapping(CoreConnection connection) throws JmiException {
+        return (RefBaseObject) ___getElementAtOtherLinkEnd(connection, __OutputMappingOfMappableObject_outputMapping_97DC4C5FFDE73A7A8F71FF4EA7150E73A0049D0A);
+    }
+
+    public void setOutputMapping(CoreConnection connection, RefBaseObject newValue) throws JmiException {
+        ___changeReference(connection, "E77951FAE3CAEAC413FF0EBAE768B6AAC59F9226", "A3F64A71E1E5C2A9A46305A0350321BAE2697D53", newValue, 0);
+    }
+
+    //------------------------------------
+    //	Reference End 'dataConnector' Accessors
+    //------------------------------------
+    public Collection getDataConnector(CoreConnection connection) throws JmiException {
+        return (Collection) ___getElementsAtOtherLinkEnd(connection,
+                this,
+                get___EndAndMetaObject("6F86B2E129CAA51D146039A0EB410E8316342F18", 0));
+    }
+
+    //------------------------------------
+    //	Reference End 'result' Accessors
+    //------------------------------------
+    public RefBaseObject getResult(CoreConnection connection) throws JmiException {
+        return (RefBaseObject) ___getElementAtOtherLinkEnd(connection, __ThrowEventHasResult_result_38C0123CCF01964A4C3FA858B5AC08F11DEAA132);
+    }
+
+    public void setResult(CoreConnection connection, RefBaseObject newValue) throws JmiException {
+        ___changeReference(connection, "BC40FE3CF9BBC1D9C4E3198EDFECD99136FA8308", "0DF5DBB9C234CDAD133B544F357C3D0578666383", newValue, 0);
+    }
+
+    //------------------------------------
+    // Internal attribute set
+    //------------------------------------
+    private void set__Name(ModelElementNameText newValue) {
+        __name = newValue;
+    }
+
+    private void set__Documentation(ModelElementDocumentationText newValue) {
+        __documentation = newValue;
+    }
+
+    private void set__NameTranslatable(boolean newValue) {
+        __nameTranslatable = newValue;
+    }
+
+    private void set__DocumentationTranslatable(boolean newValue) {
+        __documentationTranslatable = newValue;
+    }
+
+    private void set__Terminate(boolean newValue) {
+        __terminate = newValue;
+    }
+
+    private void set__Properties(Collection<Property> newValue) {
+        if (__properties == null) {
+            Attribute attribute = (Attribute) get___MetamodelElement("630E2923A2950CC7AA6B874421BD3E6995587E52");
+            __properties = create___MultiValuedAttributesList(attribute);
+        }
+        ((MultiValuedAttributesList<Property>) __properties).___replace(newValue);
+    }
+
+    //------------------------------------
+    //	JMI 'get' method
+    //------------------------------------
+    public Object refGetValue(CoreConnection connection, String featureName) {
+        if (featureName == null) {
+            throw new InvalidNameException(featureName);
+        }
+
+        Object result = null;
+        Integer nID = FEATURE_IDS.get(featureName);
+
+        if (nID == null)
+            throw new InvalidCallException(featureName, refMetaObject(), "refGetValue(String)");
+
+        switch (nID) {
+            case 0: //name
+                result = getName();
+                break;
+            case 1: //documentation
+                result = getDocumentation();
+                break;
+            case 2: //nameTranslatable
+                result = isNameTranslatable();
+                break;
+            case 3: //documentationTranslatable
+                result = isDocumentationTranslatable();
+                break;
+            case 4: //properties
+                result = getProperties(connection);
+                break;
+            case 5: //terminate
+                result = isTerminate();
+                break;
+            case 6: //annotationConnectorsOfModelElement
+                result = getAnnotationConnectorsOfModelElement(connection);
+                break;
+            case 7: //outgoingMessageFlowConnectors
+                result = getOutgoingMessageFlowConnectors(connection);
+                break;
+            case 8: //incomingMessageFlowConnectors
+                result = getIncomingMessageFlowConnectors(connection);
+                break;
+            case 9: //outgoingConnectors
+                result = getOutgoingConnectors(connection);
+                break;
+            case 10: //incomingConnectors
+                result = getIncomingConnectors(connection);
+                break;
+            case 11: //lane
+                result = getLane(connection);
+                break;
+            case 12: //scope
+                result = getScope(connection);
+                break;
+            case 13: //inputMapping
+                result = getInputMapping(connection);
+                break;
+            case 14: //outputMapping
+                result = getOutputMapping(connection);
+                break;
+            case 15: //dataConnector
+                result = getDataConnector(connection);
+                break;
+            case 16: //result
+                result = getResult(connection);
+                break;
+            default:
+                throw new InvalidCallException(featureName, refMetaObject(), "refGetValue(String)");
+        }
+        return result;
+    }
+
+    //------------------------------------
+    //	JMI 'set' method
+    //------------------------------------
+    public void refSetValue(CoreConnection connection, String featureName, Object value) {
+        if (featureName == null) {
+            throw new InvalidNameException(featureName);
+        }
+
+        Integer nID = FEATURE_IDS.get(featureName);
+
+        if (nID == null)
+            throw new InvalidCallException(featureName, this.refMetaObject(), "refSetValue(String)");
+
+        switch (nID) {
+            case 0: //name
+                ___changeDataTypeAttribute(connection, 0, "76EBBECF90949F5D032049B21E69CF7B8E4EA77C", __name, value);
+                break;
+            case 1: //documentation
+                ___changeDataTypeAttribute(connection, 1, "03F5190E0AA3FFF0D740276A75E460665F7EA850", __documentation, value);
+                break;
+            case 2: //nameTranslatable
+                ___changeDataTypeAttribute(connection, 2, "F0A3D59F2339793EF1AA72264127E4295C76F7D7", __nameTranslatable, value);
+                break;
+            case 3: //documentationTranslatable
+                ___changeDataTypeAttribute(connection, 3, "D9B8E5853227E3BB1BBFC6C55E94DF669CCCF948", __documentationTranslatable, value);
+                break;
+            case 4: //properties
+                ___changeDataTypeAttribute(connection, 4, "630E2923A2950CC7AA6B874421BD3E6995587E52", __properties, value);
+                break;
+            case 5: //terminate
+                ___changeDataTypeAttribute(connection, 5, "536BDDEF3A3B7E9CC270F44D2E08FCCF6C31ECBB", __terminate, value);
+                break;
+            case 6: //annotationConnectorsOfModelElement
+                ___changeReference(connection, "AD65A33CDC43B37E4670F865C950930378D864ED", "8F4C19C42FD93E4C7FE98D95B050BD6778487B3A", value, 1);
+                break;
+            case 7: //outgoingMessageFlowConnectors
+                ___changeReference(connection, "8008C5300E5DCB6B7D7CAF912965DDDA39F19FF0", "197A152B4832427AD63521BACF794AC278BA8EA4", value, 0);
+                break;
+            case 8: //incomingMessageFlowConnectors
+                ___changeReference(connection, "782C3DE63579028EC1A1A3AC10D49B1EBF48A4E5", "7E4CF0F2D22D6E327A96DB6C5C8C1723B1EBA9FC", value, 1);
+                break;
+            case 9: //outgoingConnectors
+                ___changeReference(connection, "07D3F3508AF43BDEF8B5F0C002ACCF666ACBFF08", "9FE1FA83850D40ED7CD5E33990647A3CEB48F79B", value, 1);
+                break;
+            case 10: //incomingConnectors
+                ___changeReference(connection, "FA3F7D3698AA24A3932E09C2B2C47EEA2F3B3F98", "3D2A312E26283EFD0D3F4E37291FBEC2DB347C15", value, 1);
+                break;
+            case 11: //lane
+                ___changeReference(connection, "4C9B3BFC1F0ABCAB4C4B472B140AE298070FCCC2", "3BDFFB3A757630456534DF5E80796484D7492322", value, 1);
+                break;
+            case 12: //scope
+                ___changeReference(connection, "D3268DEFFB64CA980930299E73669D1824EBB37F", "4B28519AFAF48863075882670EBCFD99FBF39D9B", value, 1);
+                break;
+            case 13: //inputMapping
+                ___changeReference(connection, "93AFC4656B11A667BBE4239BB5A52F73EC861978", "C34FFA9B57FD69183C9BC4C0312AB46B25E88CA9", value, 0);
+                break;
+            case 14: //outputMapping
+                ___changeReference(connection, "E77951FAE3CAEAC413FF0EBAE768B6AAC59F9226", "A3F64A71E1E5C2A9A46305A0350321BAE2697D53", value, 0);
+                break;
+            case 15: //dataConnector
+                ___changeReference(connection, "6F86B2E129CAA51D146039A0EB410E8316342F18", "D62B2372E485A9FE6F05A3224F3A666DF1E8BB1E", value, 0);
+                break;
+            case 16: //result
+                ___changeReference(connection, "BC40FE3CF9BBC1D9C4E3198EDFECD99136FA8308", "0DF5DBB9C234CDAD133B544F357C3D0578666383", value, 0);
+                break;
+            default:
+                throw new InvalidCallException(featureName, null, "refSetValue(String)");
+        }
+    }
+
+    //------------------------------------
+    // CrossTier set
+    //------------------------------------
+    public void set___Value(CoreSession session, String attrName, Object newValue) {
+        switch (FEATURE_IDS.get(attrName)) {
+            case 0: //name
+                set__Name((ModelElementNameText) newValue);
+                break;
+            case 1: //documentation
+                set__Documentation((ModelElementDocumentationText) newValue);
+                break;
+            case 2: //nameTranslatable
+                set__NameTranslatable((Boolean) newValue);
+                break;
+            case 3: //documentationTranslatable
+                set__DocumentationTranslatable((Boolean) newValue);
+                break;
+            case 5: //terminate
+                set__Terminate((Boolean) newValue);
+                break;
+            case 4: //properties
+                set__Properties((Collection<Property>) newValue);
+                break;
+            default: {
+                throw new InvalidCallException(attrName, this.refMetaObject(), "set___Value(String)");
+            }
+        }
+    }
+
+    //------------------------------------
+    // CrossTier set
+    //------------------------------------
+    public void set___Value(CoreSession session, int nAttr, Object newValue) {
+        switch (nAttr) {
+            case 0: //name
+                set__Name((ModelElementNameText) newValue);
+                break;
+            case 1: //documentation
+                set__Documentation((ModelElementDocumentationText) newValue);
+                break;
+            case 2: //nameTranslatable
+                set__NameTranslatable((Boolean) newValue);
+                break;
+            case 3: //documentationTranslatable
+                set__DocumentationTranslatable((Boolean) newValue);
+                break;
+            case 5: //terminate
+                set__Terminate((Boolean) newValue);
+                break;
+            case 4: //properties
+                set__Properties((Collection<Property>) newValue);
+                break;
+            default: {
+                throw new InvalidCallException(nAttr, this.refMetaObject(), "set___Value(int)");
+            }
+        }
+    }
+
+    //---------------------------------------------------------------------------------------------------
+    // handling of all the links
+    //---------------------------------------------------------------------------------------------------
+    public void set___AssociationLink(String attrMofId, EndStorageLink link) {
+        if (attrMofId == "E5F95FEF76BE56E3D42D0995DE5347B1CDA5D87B") {
+            __LaneHasScopeObjects_lane_E5F95FEF76BE56E3D42D0995DE5347B1CDA5D87B = link;
+            return;
+        }
+        if (attrMofId == "5D1D51FD5B6975349C2E61BFEC13AB4EF8834A4C") {
+            __InputMappingOfMappableObject_inputMapping_5D1D51FD5B6975349C2E61BFEC13AB4EF8834A4C = link;
+            return;
+        }
+        if (attrMofId == "97DC4C5FFDE73A7A8F71FF4EA7150E73A0049D0A") {
+            __OutputMappingOfMappableObject_outputMapping_97DC4C5FFDE73A7A8F71FF4EA7150E73A0049D0A = link;
+            return;
+        }
+        if (attrMofId == "38C0123CCF01964A4C3FA858B5AC08F11DEAA132") {
+            __ThrowEventHasResult_result_38C0123CCF01964A4C3FA858B5AC08F11DEAA132 = link;
+            return;
+        }
+    }
+
+    public EndStorageLink get___AssociationLink(String _attrMofId) {
+        if (_attrMofId == "E5F95FEF76BE56E3D42D0995DE5347B1CDA5D87B") {
+            return __LaneHasScopeObjects_lane_E5F95FEF76BE56E3D42D0995DE5347B1CDA5D87B;
+        }
+        if (_attrMofId == "5D1D51FD5B6975349C2E61BFEC13AB4EF8834A4C") {
+            return __InputMappingOfMappableObject_inputMapping_5D1D51FD5B6975349C2E61BFEC13AB4EF8834A4C;
+        }
+        if (_attrMofId == "97DC4C5FFDE73A7A8F71FF4EA7150E73A0049D0A") {
+            return __OutputMappingOfMappableObject_outputMapping_97DC4C5FFDE73A7A8F71FF4EA7150E73A0049D0A;
+        }
+        if (_attrMofId == "38C0123CCF01964A4C3FA858B5AC08F11DEAA132") {
+            return __ThrowEventHasResult_result_38C0123CCF01964A4C3FA858B5AC08F11DEAA132;
+        }
+        return null;
+    }
+
+    public Collection<EndStorageLink> get___AssociationLinks(String _attrMofId) {
+        if (_attrMofId == "699FAE12007B93CAC90732AA9EB71352F52C6EF3") {
+            return __AnnotationConnectorHasModelElement_annotationConnectorsOfModelElement_699FAE12007B93CAC90732AA9EB71352F52C6EF3;
+        }
+        if (_attrMofId == "6A66A29C709CB2C8C4B7688BE09FA65AB40919B8") {
+            return __SourceOfIncomingMessageFlowConnectors_outgoingMessageFlowConnectors_6A66A29C709CB2C8C4B7688BE09FA65AB40919B8;
+        }
+        if (_attrMofId == "F5F591B494F6725788F53D51B2AC12E640837AAB") {
+            return __TargetOfOutgoingMessageFlowConnectors_incomingMessageFlowConnectors_F5F591B494F6725788F53D51B2AC12E640837AAB;
+        }
+        return null;
+    }
+
+    public void set___AssociationLinks(Collection<EndStorageLink> links, String attrMofId) {
+        if (attrMofId == "699FAE12007B93CAC90732AA9EB71352F52C6EF3") {
+            __AnnotationConnectorHasModelElement_annotationConnectorsOfModelElement_699FAE12007B93CAC90732AA9EB71352F52C6EF3 = links;
+            return;
+        }
+        if (attrMofId == "6A66A29C709CB2C8C4B7688BE09FA65AB40919B8") {
+            __SourceOfIncomingMessageFlowConnectors_outgoingMessageFlowConnectors_6A66A29C709CB2C8C4B7688BE09FA65AB40919B8 = links;
+            return;
+        }
+        if (attrMofId == "F5F591B494F6725788F53D51B2AC12E640837AAB") {
+            __TargetOfOutgoingMessageFlowConnectors_incomingMessageFlowConnectors_F5F591B494F6725788F53D51B2AC12E640837AAB = links;
+            return;
+        }
+    }
+
+    public Class<EndEvent> get___JmiInterface() {
+        return EndEvent.class;
+    }
+
+    public com.sap.tc.moin.repository.spi.core.Wrapper<EndEventImpl> createWrapper(CoreConnection conn, boolean synchronize) {
+        return new EndEventWrapper(conn, this, synchronize);
+    }
+
+    //------------------------------------
+    // Feature IDs
+    //------------------------------------
+    public static final Map<String, Integer> FEATURE_IDS = new HashMap<String, Integer>(23);
+
+    static {
+        FEATURE_IDS.put("name", 0);
+        FEATURE_IDS.put("documentation", 1);
+        FEATURE_IDS.put("nameTranslatable", 2);
+        FEATURE_IDS.put("documentationTranslatable", 3);
+        FEATURE_IDS.put("properties", 4);
+        FEATURE_IDS.put("terminate", 5);
+        FEATURE_IDS.put("annotationConnectorsOfModelElement", 6);
+        FEATURE_IDS.put("outgoingMessageFlowConnectors", 7);
+        FEATURE_IDS.put("incomingMessageFlowConnectors", 8);
+        FEATURE_IDS.put("outgoingConnectors", 9);
+        FEATURE_IDS.put("incomingConnectors", 10);
+        FEATURE_IDS.put("lane", 11);
+        FEATURE_IDS.put("scope", 12);
+        FEATURE_IDS.put("inputMapping", 13);
+        FEATURE_IDS.put("outputMapping", 14);
+        FEATURE_IDS.put("dataConnector", 15);
+        FEATURE_IDS.put("result", 16);
+    }
+}
