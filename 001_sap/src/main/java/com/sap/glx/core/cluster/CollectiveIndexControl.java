@@ -274,8 +274,8 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 					}
 				} else {
 					nextMember = nn;
-					TRACE.debugT(SIGNATURE, "We''ve got bucket {0} through {1}", starters[nn],
-							starters[nn + 1] - 1);
+					TRACE.debugT(SIGNATURE, "We''ve got bucket {0} through {1}", new Object[] { starters[nn],
+							starters[nn + 1] - 1 });
 				}
 				nn++;
 			}
@@ -288,7 +288,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 					throw TRACE.throwit(SIGNATURE, new ClusteringException("We're not part of the collective"));
 				}
 			} else
-				TRACE.infoT(SIGNATURE, "We''ve been designated {0} of {1}", StringUtil.number(nextMember + 1), StringUtil.number(nextMembers));
+				TRACE.infoT(SIGNATURE, "We''ve been designated {0} of {1}", new Object[] { StringUtil.number(nextMember + 1), StringUtil.number(nextMembers) });
 		} finally {
 			lock.unlock();
 		}
@@ -314,7 +314,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 					for (Iterator<Map.Entry<IGUID, CollectiveStatus>> ii = indexDivision.entrySet().iterator(); ii.hasNext();) {
 						Map.Entry<IGUID, CollectiveStatus> me = ii.next();
 						if (!(getId().equals(me.getValue().owner) || isAuthoritative(me.getKey()))) {
-							TRACE.debugT(SIGNATURE, "{0} is neither owned by me, nor am I authoritative for that group -> removing from index", me.getKey());
+							TRACE.debugT(SIGNATURE, "{0} is neither owned by me, nor am I authoritative for that group -> removing from index", new Object[] { me.getKey() });
 							ii.remove();
 						}
 					}
@@ -339,7 +339,6 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 	 * @return <code>true</code> if node <code>locus</code> is the authoritative indexer for
 	 *         object <code>id</code>
 	 */
-	@Override
 	public boolean isAuthoritative(IGUID id, String locus, String[] index) {
 
 		Lock lock = indexLock.readLock();
@@ -356,7 +355,6 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 		}
 	}
 
-	@Override
 	public boolean isAuthoritative(IGUID id, String locus) {
 		return isAuthoritative(id, locus, clusterIndex);
 	}
@@ -366,7 +364,6 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 		return isAuthoritative(bucketizer.bucket(id));
 	}
 
-	@Override
 	public boolean isAuthoritative(int bucket) {
 		Lock lock = indexLock.readLock();
 		lock.lock();
@@ -405,7 +402,6 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 		return TRACE.leave(SIGNATURE, result);
 	}
 
-	@Override
 	public ClusterLocus<?> locate(int bucket) {
 		Lock lock = indexLock.readLock();
 		lock.lock();
@@ -477,7 +473,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 			// A leftover session from an aborted change is replaced. Its sid no longer matches, so
 			// late restructuring or restructured calls for it are rejected.
 			if (session != null) {
-				TRACE.warningT(SIGNATURE, "Aborted structural change {0} detected, overriding...", session.sid);
+				TRACE.warningT(SIGNATURE, "Aborted structural change {0} detected, overriding...", new Object[] { session.sid });
 			}
 			Lock entryPointsLock = entryPointsHolder.writeLock();
 			entryPointsLock.lock();
@@ -508,7 +504,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 						registered(addedId, (CollectiveLocus) cluster.fetch(addedId));
 					} catch (ResourceException e) {
 						TRACE.catchit(SIGNATURE, e);
-						TRACE.fatalT(SIGNATURE, "BPM.core_svc.000001", "Giving up, bye, bye... {0}", e);
+						TRACE.fatalT(SIGNATURE, "BPM.core_svc.000001", "Giving up, bye, bye... {0}", new Object[] { e });
 						runtime.fatality();
 						throw new ClusteringException("Failed to retrieve foreign cluster locus " + addedId, e);
 					}
@@ -557,7 +553,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 				TRACE.infoT(SIGNATURE, String.format("Locus %s about to join the collective, SID %s", session.ids, session.sid));
 				applyVision(vision);
 			} else {
-				TRACE.errorT(SIGNATURE, "BPM.core_svc.000002", "Session {0} is not known", sid);
+				TRACE.errorT(SIGNATURE, "BPM.core_svc.000002", "Session {0} is not known", new Object[] { sid });
 				throw TRACE.throwit(SIGNATURE, new ClusteringException("Session " + sid + " is not known"));
 			}
 		} finally {
@@ -658,7 +654,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 							// Groups whose owner is not among the staying loci become owned by
 							// this node, and the sentinel reload below picks them up.
 							if (!session.ids.contains(cs.owner)) {
-								TRACE.infoT(SIGNATURE, "Picking up storage group {0} from deceased node {1}", rootId, cs.owner);
+								TRACE.infoT(SIGNATURE, "Picking up storage group {0} from deceased node {1}", new Object[] { rootId, cs.owner });
 								cs.setOwner(getId());
 							}
 						} finally {
@@ -671,12 +667,12 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 					sentinel.reload();
 				} catch (StorageException e) {
 					TRACE.catchit(SIGNATURE, e);
-					TRACE.fatalT(SIGNATURE, "BPM.core_svc.000003", "Unable to pick up orphaned storage groups: {0}", e);
+					TRACE.fatalT(SIGNATURE, "BPM.core_svc.000003", "Unable to pick up orphaned storage groups: {0}", new Object[] { e });
 				}
 				TRACE.infoT(SIGNATURE, String.format("Locus %s joined the collective, SID %s", session.ids, session.sid));
 				session = null;
 			} else {
-				TRACE.errorT(SIGNATURE, "BPM.core_svc.000002", "Session {0} is not known", sid);
+				TRACE.errorT(SIGNATURE, "BPM.core_svc.000002", "Session {0} is not known", new Object[] { sid });
 				throw TRACE.throwit(SIGNATURE, new ClusteringException("Session " + sid + " is not known"));
 			}
 		} finally {
@@ -769,7 +765,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 			try {
 				Map<IGUID, String> vision = reconciledVisions.get(cep.getUniqueId());
 				if (TRACE.beLogged(DEBUG))
-					TRACE.debugT(SIGNATURE, "[{0}] calling restructuring on [{1}]", uniqueId, cep.getUniqueId());
+					TRACE.debugT(SIGNATURE, "[{0}] calling restructuring on [{1}]", new Object[] { uniqueId, cep.getUniqueId() });
 				// Every locus gets this call, with an empty map if nothing is routed to it,
 				// because restructuring is what checks the session.
 				cep.getLocus().restructuring(vision != null ? vision : Collections.<IGUID, String> emptyMap(),
@@ -780,7 +776,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 						SIGNATURE,
 						"BPM.core_svc.000004",
 						"Target node {0} apparently left the collective, reporting fugitive...",
-						cep.getUniqueId());
+						new Object[] { cep.getUniqueId() });
 				runtime.getResource().getCluster().getQueen().reportFugitive(cep.getUniqueId());
 			}
 		}
@@ -789,12 +785,12 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 		for (CollectiveEntryPoint cep : collectiveEntryPoints) {
 			try {
 				if (TRACE.beLogged(DEBUG))
-					TRACE.debugT(SIGNATURE, "[{0}] calling restructured on [{1}]", uniqueId, cep.getUniqueId());
+					TRACE.debugT(SIGNATURE, "[{0}] calling restructured on [{1}]", new Object[] { uniqueId, cep.getUniqueId() });
 				cep.getLocus().restructured(sid);
 			} catch (Exception e) {
 				TRACE.catchit(SIGNATURE, e);
 				TRACE.errorT(SIGNATURE, "BPM.core_svc.000004", "Target node {0} apparently left the collective, reporting fugitive...",
-						cep.getUniqueId());
+						new Object[] { cep.getUniqueId() });
 				runtime.getResource().getCluster().getQueen().reportFugitive(cep.getUniqueId());
 			}
 		}
@@ -849,7 +845,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 							SIGNATURE,
 							"BPM.core_svc.000004",
 							"Target node {0} apparently left the collective, reporting fugitive...",
-							cep.getUniqueId());
+							new Object[] { cep.getUniqueId() });
 					runtime.getResource().getCluster().getQueen().reportFugitive(cep.getUniqueId());
 				}
 			}
@@ -896,7 +892,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 								SIGNATURE, 
 								"BPM.core_svc.000005",
 								"Conflicting relay disband requests for root ID {0}. Owner: {1} Requestor: {2}",
-								rootId, cs.owner, locusId);
+								new Object[] { rootId, cs.owner, locusId });
 						throw (ClusterIndexingException)TRACE.throwit(
 								SIGNATURE, 
 								new ClusterIndexingException(
@@ -912,7 +908,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 									SIGNATURE, 
 									"BPM.core_svc.000007",
 									"Race condition in relay disband requests for root ID {0} encountered. New owner: {1} Requestor: {2}",
-									rootId, otherCS.owner, locusId);
+									new Object[] { rootId, otherCS.owner, locusId });
 							throw (ClusterIndexingException)TRACE.throwit(
 									SIGNATURE, 
 									new ClusterIndexingException(
@@ -926,7 +922,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 								SIGNATURE, 
 								"BPM.core_svc.000006",
 								"Conflicting relay requests for root ID {0}. Owner: {1} Requestor: {2}",
-								rootId, cs.owner, locusId);
+								new Object[] { rootId, cs.owner, locusId });
 						throw (ClusterIndexingException)TRACE.throwit(
 								SIGNATURE, 
 								new ClusterIndexingException(

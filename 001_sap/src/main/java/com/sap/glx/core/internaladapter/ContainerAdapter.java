@@ -182,9 +182,9 @@ public class ContainerAdapter extends AbstractInternalAdapter
 	 */
 	static final int METHOD_COUNT_MIN = 3;
 	/**
-	 * A context or view class must declare between three and five of the methods in the table.
+	 * A context or view class must declare between three and six of the methods in the table.
 	 */
-	static final int METHOD_COUNT_MAX = 5;
+	static final int METHOD_COUNT_MAX = 6;
 
 	/*
 	 * Attribute indexes.
@@ -1579,7 +1579,7 @@ public class ContainerAdapter extends AbstractInternalAdapter
 			if (gc.getMethodCount() >= METHOD_COUNT_MIN && gc.getMethodCount() <= METHOD_COUNT_MAX) {
 				// check methods
 				for (int i = 0; i < gc.getMethodCount(); i++) {
-					// Three to five methods are accepted although the table lists six. Each method
+					// Three to six methods are accepted. Each method
 					// is looked up by name, then its return type, parameter count and parameter
 					// types must match.
 					GalaxyMethod gm = gc.getMethod(i);

@@ -18,12 +18,13 @@ public interface Locking {
 	}
 	
    /**
-    * Every acquire variant takes a wait flag. The permits overload sets how many permits are
-    * taken.
+    * Every variant takes an exclusive flag (false: shared). tryLock returns null at once when the
+    * lock is busy; the timeout overload returns null when it is still busy after about timeout
+    * milliseconds.
     */
-   public LockingTicket tryLock(String name, boolean wait);
-   public LockingTicket acquireLock(String name, boolean wait);
-   public LockingTicket acquireLock(String name, int permits, boolean wait);
-   public boolean checkLock(String name, boolean shared);
+   public LockingTicket tryLock(String name, boolean exclusive);
+   public LockingTicket acquireLock(String name, boolean exclusive);
+   public LockingTicket acquireLock(String name, int timeout, boolean exclusive);
+   public boolean checkLock(String name, boolean exclusive);
 
 }

@@ -96,4 +96,16 @@ public class DBUtil {
 	        zis.getNextEntry();
 	        return zis;
         }
+
+        /**
+         * The condition part for a selection over count values, to be bound as parameters: for
+         * example, 3 gives "IN (?,?,?)".
+         */
+        public static String getSelectionParameterTemplate(int count) {
+        	StringBuilder sb = new StringBuilder("IN (");
+        	for (int i = 0; i < count; i++) {
+        		sb.append(i == 0 ? "?" : ",?");
+        	}
+        	return sb.append(")").toString();
+        }
 }

@@ -32,13 +32,13 @@ public interface DeployActuator {
 	 * Deploys new units from the given deploy unit contents. Deployed units will be
 	 * activated. The <code>deployUnitIds</code> have to be unique
 	 *
-	 * @param sourceid id of the content's source
 	 * @param contentType content type string. e.g. "text/csv"
+	 * @param encoding character encoding of the contents
 	 * @param contents list of deployable content. Deploy unit ids will be assigned after parsing contents
 	 * @return the list of deployed deploy unit ids
 	 * @throws DeployException exceptions could occur during deployment
 	 */
-	public List<String> deploy(String sourceid, String contentType, Iterator<? extends InputStream> contents) throws DeployException;
+	public List<String> deploy(String contentType, String encoding, Iterator<? extends InputStream> contents) throws DeployException;
 
 	/**
 	 * Deploys new units from the given deploy unit contents. Deployed units will be

@@ -43,8 +43,8 @@ public interface DeployController {
 	 * Create a new <code>DeployActuator</code> with the following specifics:
 	 * <ul>
 	 * <li>the given transaction</li>
-	 * <li>with or without locking during deployment</li>
-	 * <li>with or without persistency</li>
+	 * <li>as standard library deployment or not</li>
+	 * <li>lazy or not: lazily, the deployment work is done by {@link DeployActuator#executeDeployWork()}</li>
 	 * </ul>
 	 *
 	 * The (Un-)Deployment actuator that provides the generic (un-)deployment
@@ -54,19 +54,18 @@ public interface DeployController {
 	 *            in which the deployment (undeployment) is executed. Note that
 	 *            if this parameter is <code>null</code>, <b>no</b>
 	 *            transaction is executed.
-	 * @param locking if <code>true</code> locking during deployment is started,
-	 *            otherwise not
-	 * @param persistency if <code>true</code> persistency during deployment is
-	 *            enabled, otherwise not
+	 * @param stdLibDeployment if <code>true</code> the units are standard libraries
+	 * @param lazyDeployment if <code>true</code> the deployment work waits for
+	 *            {@link DeployActuator#executeDeployWork()}
 	 * @return A <code>DeployActuator</code>.
      * @throws DeployException if during creation errors occur
 	 */
-	public DeployActuator createActuator(TransitionTicket transition, boolean locking, boolean persistency) throws DeployException;
+	public DeployActuator createActuator(TransitionTicket transition, boolean stdLibDeployment, boolean lazyDeployment) throws DeployException;
 
 	/**
 	 * Create a new <code>DeployActuator</code> with the following specifics:
 	 * <ul>
-	 * <li>locking during deployment</li>
+	 * <li>not lazy</li>
 	 * </ul>
 	 *
 	 * @return A <code>DeployActuator</code>.
@@ -77,18 +76,18 @@ public interface DeployController {
 	/**
 	 * Create a new <code>DeployActuator</code> with the following specifics:
 	 * <ul>
-	 * <li>with or without locking during deployment</li>
+	 * <li>lazy or not</li>
 	 * </ul>
 	 *
 	 * The (Un-)Deployment actuator that provides the generic (un-)deployment
 	 * operation. The scope of one actuator is one transaction to be atomic.
 	 *
-	 * @param locking if true locking during deployment is started, otherwise not
+	 * @param lazyDeployment if true the deployment work waits for {@link DeployActuator#executeDeployWork()}
 	 *
 	 * @return A <code>DeployActuator</code>.
      * @throws DeployException if during creation errors occur
 	 */
-	public DeployActuator createActuator(boolean locking) throws DeployException;
+	public DeployActuator createActuator(boolean lazyDeployment) throws DeployException;
 
 	
 	/**

@@ -234,7 +234,7 @@ public class StandardLibraryDeployerImpl implements StandardLibraryDeployer, Glx
 			final TransitionTicket ticket = runtime.getTransitionManager().begin();
 			try {
 	            final DeployController dc = runtime.getDeployController();
-				final DeployActuator da = dc.createActuator(ticket, true, true); // with locking and persistency
+				final DeployActuator da = dc.createActuator(ticket, true, true); // standard libraries, lazy
 	            final Collection<String> unitIds = Collections.singleton(unitId);
 				// "<initial>" means no flag is stored yet. A candidate always starts with "$Id:",
 				// so the first deployment always takes the deploy branch.

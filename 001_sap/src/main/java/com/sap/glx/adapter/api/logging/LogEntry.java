@@ -1,5 +1,6 @@
 package com.sap.glx.adapter.api.logging;
 
+import com.sap.bpem.bl.LogEntryID;
 import com.sap.glx.util.id.UID;
 import com.sap.glx.util.id.flavor.Flavor;
 
@@ -12,7 +13,7 @@ public interface LogEntry<ContainerFlavor extends Flavor> {
      * 
      * @return logEntryID
      */
-    UID<LogEntryId> getID();
+    UID<LogEntryID> getID();
 
     /**
      * Returns the eventType, representing the type of the event

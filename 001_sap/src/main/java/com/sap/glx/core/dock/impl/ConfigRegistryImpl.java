@@ -298,7 +298,7 @@ public class ConfigRegistryImpl implements StructuredConfigRegistry, GlxSubsyste
 	public void executeDockingConfiguration(TransitionTicket ticket, String adapterName,
 			final ConfigureAdapterCallback configureAdapterCallback) throws AdapterException, PersistencyException, ResourceException {
 		final String SIGNATURE = "executeAdapterConfiguration(String,IConfigureAdapterCallback)";
-		TRACE.entering(SIGNATURE, adapterName, configureAdapterCallback);
+		TRACE.entering(SIGNATURE, new Object[] { adapterName, configureAdapterCallback });
 
 		final ConfigurationPinningRulesManager cprManager = getConfigurationPinningRulesManager();
 		boolean hasPinningRules = cprManager.hasPinningRulesForAdapter(adapterName);

@@ -554,7 +554,6 @@ public class DockingPortal
      * {@inheritDoc}
      * @see com.sap.glx.adapter.api.docking.AdapterDockingConfig#getMode()
      */
-    @Override
     public RuntimeMode getMode() {
         return runtime.getRuntimeMode();
     }
@@ -1229,7 +1228,7 @@ public class DockingPortal
                 Collection<DockObject> gos = activeStore.getActiveObjects(gc);
                 if (gos != null) {
                     for (DockObject go : gos) {
-                        ((DisplacementHandler<DockObject>)dh).arrive(go, null, ticket);
+                        dh.arrive(go, null, ticket);
                     }
                 }
             }

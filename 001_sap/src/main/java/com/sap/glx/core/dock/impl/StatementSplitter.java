@@ -5,10 +5,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Splits one statement over many values into executions of at most BUNDLE_SIZE bound values each.
@@ -29,15 +29,15 @@ public abstract class StatementSplitter {
         public SelectStatementSplitter(
                 Connection connection, // 
                 String statementPrefix, //
-                Set<?> values) {
+                Collection<?> values) {
             this(connection, statementPrefix, null, values, null);
         }
         
         public SelectStatementSplitter(
                 Connection connection, // 
                 String prefixStatement, //
-                Set<?> prefixValues, //
-                Set<?> bundleValues, //
+                Collection<?> prefixValues, //
+                Collection<?> bundleValues, //
                 String suffixStatement) {
             super(connection, prefixStatement, prefixValues, bundleValues, suffixStatement);
         }
@@ -71,15 +71,15 @@ public abstract class StatementSplitter {
 
         private boolean endReached = false;
 
-        public ModifyStatementSplitter(Connection connection, String prefixStatement, Set<?> bundleValues) {
+        public ModifyStatementSplitter(Connection connection, String prefixStatement, Collection<?> bundleValues) {
             this(connection, prefixStatement, null, bundleValues, null);
         }
 
         public ModifyStatementSplitter(
                 Connection connection, //
                 String prefixStatement, //
-                Set<?> prefixValues, //
-                Set<?> bundleValues, //
+                Collection<?> prefixValues, //
+                Collection<?> bundleValues, //
                 String suffixStatement) {
             super(connection, prefixStatement, prefixValues, bundleValues, suffixStatement);
         }
@@ -119,8 +119,8 @@ public abstract class StatementSplitter {
     private StatementSplitter(
             Connection connection, //
             String prefixStatement, //
-            Set<?> prefixValues, //
-            Set<?> bundleValues, //
+            Collection<?> prefixValues, //
+            Collection<?> bundleValues, //
             String suffixStatement) {
 
         if (connection == null) {
@@ -140,7 +140,7 @@ public abstract class StatementSplitter {
         // Creating the array list in one step, allows to create it in the expected size.
         this.bundleValueList = new ArrayList<Object>(bundleValues);
         this.bundleValueListSize = bundleValueList.size();
-        // Prefix values are bound in the set's iteration order, which must match the order of the
+        // Prefix values are bound in their iteration order, which must match the order of the
         // prefix placeholders.
         this.prefixValueList = prefixValues == null ? Collections.emptyList() : new ArrayList<Object>(prefixValues);
         this.suffixStatement = suffixStatement;

@@ -174,10 +174,10 @@ public class AsyncActionAdapter extends AbstractInternalAdapter implements Async
 				AsyncActionException e = new AsyncActionException("AsyncQueuePoller has not been properly started.");
 				throw TRACE.throwit(SIGNATURE, new RuntimeException(e));
 			}
-			TRACE.info(SIGNATURE, "AsyncQueuePoller has been properly started with polling interval %s.", pollingInterval);
+			TRACE.info(SIGNATURE, "AsyncQueuePoller has been properly started with polling interval {0}.", pollingInterval);
 
 		} else {
-			TRACE.info(SIGNATURE, "AsyncQueuePoller isn't started as the polling interval is less then 0 with value %s.", pollingInterval);
+			TRACE.info(SIGNATURE, "AsyncQueuePoller isn't started as the polling interval is less then 0 with value {0}.", pollingInterval);
 
 		}
 
@@ -258,14 +258,14 @@ public class AsyncActionAdapter extends AbstractInternalAdapter implements Async
 			}
 			if (cls.getName().startsWith(ASYNC_ACTION_HANDLER_CLASS)) {
 				cls.setInvocationHandler(invocationHandler);
-				TRACE.info(SIGNATURE, "Configured ScriptReceiver class: '%s'", className);
+				TRACE.info(SIGNATURE, "Configured ScriptReceiver class: ''{0}''", className);
 			} else if (cls.getName().startsWith(STORAGE_GROUP_LOCALITY_HANDLER_CLASS)) {
 				// Locality classes use the same handler for both invocation and displacement.
 				cls.setInvocationHandler(localityHandler);
 				cls.setDisplacementHandler(localityHandler);
-				TRACE.info(SIGNATURE, "Configured ScriptReceiver class: '%s'", className);
+				TRACE.info(SIGNATURE, "Configured ScriptReceiver class: ''{0}''", className);
 			} else {
-				TRACE.warning(SIGNATURE, "Configured unknown class: '%s'", className);
+				TRACE.warning(SIGNATURE, "Configured unknown class: ''{0}''", className);
 			}
 		}
 		TRACE.leave(SIGNATURE);

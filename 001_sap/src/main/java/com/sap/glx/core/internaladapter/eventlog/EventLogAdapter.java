@@ -33,7 +33,7 @@ import com.sap.glx.util.id.flavor.ProcessDefinitionId;
 import com.sap.glx.util.id.flavor.ProcessInstanceId;
 import com.sap.glx.util.id.flavor.TaskInstanceId;
 import com.sap.glx.util.id.flavor.VersionId;
-import com.sap.glx.util.sql.StatementSplitter;
+import com.sap.glx.core.dock.impl.StatementSplitter;
 import com.sap.guid.GUIDFormatException;
 import com.sap.guid.GUIDGeneratorFactory;
 import com.sap.guid.IGUID;

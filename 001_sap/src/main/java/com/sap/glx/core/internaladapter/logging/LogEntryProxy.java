@@ -1,10 +1,10 @@
 package com.sap.glx.core.internaladapter.logging;
 
 import com.sap.bpem.bl.ILogEntry;
+import com.sap.bpem.bl.LogEntryID;
 import com.sap.glx.adapter.api.logging.EventType;
 import com.sap.glx.adapter.api.logging.LogEntry;
 import com.sap.glx.adapter.api.logging.LogEntryContext;
-import com.sap.glx.adapter.api.logging.LogEntryId;
 import com.sap.glx.util.id.UID;
 import com.sap.glx.util.id.flavor.Flavor;
 
@@ -23,7 +23,7 @@ public class LogEntryProxy<ContainerFlavor extends Flavor> implements LogEntry<C
 		this.logEntry = logEntry;
 	}
 
-	public UID<LogEntryId> getID() {
+	public UID<LogEntryID> getID() {
 		return logEntry.getLogEntryID();
 	}
 

@@ -669,7 +669,6 @@ public class LoggingAdapter extends AbstractInternalAdapter implements InternalA
      * {@inheritDoc}<br>
      * Commits the ticket-local log storage.
      */
-    @Override
 	public void transferFromLocalStorage(final TransitionTicket ticket) throws InvalidTransitionException {
     	// Passes no flight recorder to init before committing the ticket-local storage.
     	ticket.getLocal(blackBoxStorage).init(ticket, null).inCommit(ticket);

@@ -630,7 +630,7 @@ public class TypeRegistryImpl extends AbstractInternalAdapter implements
 	}
 
 	@SuppressWarnings("unused")
-	@Override @Deprecated
+	@Deprecated
 	public synchronized HelperContext getHelperContext(String endpoint, QName operation) {
 		// This always throws; contexts are resolved only by id.
 		throw new UnsupportedOperationException("Introduction of versioning has killed this method...");

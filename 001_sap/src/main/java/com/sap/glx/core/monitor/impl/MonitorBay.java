@@ -115,7 +115,6 @@ public class MonitorBay extends AbstractRegistrationManager
     /* (non-Javadoc)
      * @see com.sap.glx.core.kernel.api.RuntimeSubsystem#getSourceNodes()
      */
-    @Override
 	public Collection<TriggerNodeView> getSourceNodes() {
 		// Returns null rather than an empty collection, so callers must check for null.
 		return null;

@@ -80,7 +80,6 @@ public class ResourceMonitorEntryImpl implements ResourceMonitor.Entry {
     return cause;
   }
 
-  @Override
   public String getComponentName() {
     return componentName;
   }

@@ -12,6 +12,7 @@ import com.sap.glx.core.internaladapter.correlation.configuration.GalaxyAttribut
 import com.sap.glx.core.kernel.api.TransitionException;
 import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.util.api.Pair;
+import com.sap.glx.core.util.api.PairView;
 import com.sap.guid.GUID;
 
 import java.util.List;
@@ -174,7 +175,7 @@ public class GalaxyMocks {
 			Pair<GalaxyType, GalaxyClassImpl> type = new Pair<>(attributeDef.getType(), null);
 			EasyMock.expect(galaxyClass.getAttribute(attributeDef.getIndex()))
 				.andStubReturn(new GalaxyAttributeImpl(attributeDef.getName(), type));
-			EasyMock.expect(galaxyClass.getAttributeType(attributeDef.getIndex())).andStubReturn(type);
+			EasyMock.expect(galaxyClass.getAttributeType(attributeDef.getIndex())).andStubReturn((PairView) type);
 		}
 
 		if (strict) {

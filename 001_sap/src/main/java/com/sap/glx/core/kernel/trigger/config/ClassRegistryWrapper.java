@@ -108,7 +108,6 @@ public class ClassRegistryWrapper implements GalaxyClassRegistry {
 		// nothing to do
 	}
 
-	@Override
 	public void inStaticEviction(TransitionTicket ticket) {
 		// nothing to do
 	}

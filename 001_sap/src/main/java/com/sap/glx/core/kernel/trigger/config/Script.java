@@ -577,7 +577,7 @@ public class Script {
             	} else {
                     // t.second may be null here, since this command is only built for variables
                     // with no known class.
-                    TransitionException e = new TransitionException("Attribute name \"{0}\" could not be resolved on object {1} of Galaxy class {2}", attribute_name, instance_name, t.second); //$NON-NLS-1$
+                    TransitionException e = new TransitionException("Attribute name \"%s\" could not be resolved on object %s of Galaxy class %s", attribute_name, instance_name, t.second); //$NON-NLS-1$
                     ATTRIBUTE_ASSIGNMENT_TRACE.throwing(SIGNATURE, e);
                 	throw e; // TODO: Localize and tailor exceptions 
             	}

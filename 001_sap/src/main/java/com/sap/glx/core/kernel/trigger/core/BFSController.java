@@ -36,7 +36,7 @@ import java.util.TreeSet;
  * Processes queued updates for one trigger network node by node in ascending level order. It also
  * collects the ready, unready and transit changes that the nodes report while running.
  */
-public class BFSController implements TriggerNodeContextService {
+public class BFSController implements TriggerNodeContextService, TriggerController {
 
 	
 	@Override
@@ -371,7 +371,6 @@ public class BFSController implements TriggerNodeContextService {
 		mergeStrikers(tc.strikers());
 	}
 
-	@Override
 	public void mergeStrikers(Map<TriggerNetwork, Collection<Transition>> strikers) {
 		// Only level-triggered strikers aimed at this network are applied, each one as a
 		// dontTransit.

@@ -1208,7 +1208,7 @@ public class TriggerNetworkManagerImpl implements TriggerNetworkManager, Schedul
 	public void addNetwork(TriggerNetwork tn, TransitionTicket ticket) {
 		final String SIGNATURE = "addNetwork(TriggerNetwork)";
 		if (TRACE.beLogged(Trace.Severity.PATH)) {
-			TRACE.entering(SIGNATURE, tn);
+			TRACE.entering(SIGNATURE, new Object[] { tn });
 		}
 
 		if (tn.getReadySet() == null) {

@@ -157,7 +157,7 @@ public final class LockingTreeJoinNode extends StatefulTriggerNode implements CS
 		// Copies the state under the node monitor into a detached view. The row sets are read
 		// without taking their row locks.
 		TriggerNodeStateView state_view = new TriggerNodeStateView();
-		state_view.state = new HashMap<CompositeKey, Collection<Tuple<DockObjectView>>[]>();
+		state_view.state = new HashMap<Object, Collection<Tuple<DockObjectView>>[]>();
 		if (null!=this.state) {
 			for (Iterator keyIterator = this.state.keySet().iterator(); keyIterator
 					.hasNext();) {

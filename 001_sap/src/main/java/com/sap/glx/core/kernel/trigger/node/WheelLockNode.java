@@ -516,7 +516,7 @@ public class WheelLockNode extends StatelessTriggerNode implements CSVConfigurab
 			@Override public void wakeup() {}
 			@Override public void activate(TransitionTicket ticket) {}
 			@Override public void deactivate(TransitionTicket ticket) {}
-			@Override public void lock(boolean exclusive, TransitionTicket ticket) throws TransitionException {}
+			public void lock(boolean exclusive, TransitionTicket ticket) throws TransitionException {}
 			
 			private IGUID getGhostId() { return WheelLockGhost.this.ghostId; }
 			

@@ -22,6 +22,7 @@ import java.sql.Statement;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * A generic JDBC connection pool. Besides resource pool feature, there is a functionality to call a test query
@@ -391,6 +392,26 @@ public class JDBCConnectionPool extends AbstractResourcePool<Connection>  {
 	public <T> T unwrap(Class<T> iface) throws SQLException {
 		throw new UnsupportedOperationException(
 				"Java SE 6 migration: method unwrap not yet implemented");
+	}
+
+	public void setSchema(String schema) throws SQLException {
+		wrapped.setSchema(schema);
+	}
+
+	public String getSchema() throws SQLException {
+		return wrapped.getSchema();
+	}
+
+	public void abort(Executor executor) throws SQLException {
+		wrapped.abort(executor);
+	}
+
+	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+		wrapped.setNetworkTimeout(executor, milliseconds);
+	}
+
+	public int getNetworkTimeout() throws SQLException {
+		return wrapped.getNetworkTimeout();
 	}
   }
 }

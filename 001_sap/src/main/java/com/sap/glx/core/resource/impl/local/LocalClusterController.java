@@ -26,6 +26,7 @@ import java.rmi.server.RMIServerSocketFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -242,21 +243,20 @@ public class LocalClusterController implements Cluster {
       String id = cc.getId();
       // The coupling id becomes this node's id even in standalone mode.
       uniqueId = id;
-      if (rmiRegistry == null) {
-    	  // Standalone mode
-    	  return cc;
-      }
 
       llocus.setId(id, uniqueId);
       E locus = llocus.remote();
-      locus = (E) publish(id, locus);
+      if (rmiRegistry != null) {
+        locus = (E) publish(id, locus);
+      }
 
       IGUID sessionId = new GUID();
       Map<String, ClusterLocusVision> visions = new HashMap<String, ClusterLocusVision>();
       // The snapshot includes the id just bound, so this node takes part in its own restructuring.
       // For example, with A already bound and B joining, ids is [A, B] and visions ends up with
       // two entries.
-      Collection<String> ids = Arrays.asList(rmiRegistry.list());
+      // Standalone mode: this node alone forms the collective.
+      Collection<String> ids = rmiRegistry == null ? Collections.singletonList(id) : Arrays.asList(rmiRegistry.list());
       Map<String, E> entries = new HashMap<String, E>();
 
       for (String name : ids) {

@@ -27,6 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -607,6 +608,31 @@ public class LocalDBConnectionManager extends AbstractDBConnectionManager {
 		@Override
 		public <T> T unwrap(Class<T> iface) throws SQLException {
             throw new UnsupportedOperationException("Java SE 6 migration: method unwrap not yet implemented");
+		}
+
+		@Override
+		public void setSchema(String schema) throws SQLException {
+			wrapped.setSchema(schema);
+		}
+
+		@Override
+		public String getSchema() throws SQLException {
+			return wrapped.getSchema();
+		}
+
+		@Override
+		public void abort(Executor executor) throws SQLException {
+			wrapped.abort(executor);
+		}
+
+		@Override
+		public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+			wrapped.setNetworkTimeout(executor, milliseconds);
+		}
+
+		@Override
+		public int getNetworkTimeout() throws SQLException {
+			return wrapped.getNetworkTimeout();
 		}
 
     }

@@ -76,7 +76,7 @@ public class LocalResourceImpl extends AbstractResource implements Resource {
     private final GenericTimerResource<LocalTimer> localTimer;
     private final AdapterResource adapterResource;
     private final LocalDBContentManager dbContentManager;
-    private final ConcurrentHashMap<String, Timer> timers = new ConcurrentHashMap<String, Timer>();
+    private final ConcurrentHashMap<String, TimerTask> timers = new ConcurrentHashMap<String, TimerTask>();
 
     //--------------------------------------------------------------------------
     private final HostUtil localHostUtil = new HostUtil()
@@ -199,7 +199,6 @@ public class LocalResourceImpl extends AbstractResource implements Resource {
         }
     }
 
-    @Override
     public TransactionManager getTransactionManager() {
         return txMgrFactory.getTransactionManager();
     }
@@ -256,18 +255,18 @@ public class LocalResourceImpl extends AbstractResource implements Resource {
         };
 
         timer.schedule(timerTask, delay);
-        timers.put(task_id, timer);
+        timers.put(task_id, timerTask);
 
         return task_id;
     }
 
     @Override
     public void stopScheduledJob(String task_id) throws ResourceException {
-        // stopScheduledJob cancels the whole Timer stored for the ID, not just this task. An
-        // unknown or already fired ID is ignored.
-        Timer timer = timers.remove(task_id);
-        if (timer != null) {
-            timer.cancel();
+        // Cancels only this job's task; the shared timer keeps running the others. An unknown or
+        // already fired ID is ignored.
+        TimerTask timerTask = timers.remove(task_id);
+        if (timerTask != null) {
+            timerTask.cancel();
         }
     }
 

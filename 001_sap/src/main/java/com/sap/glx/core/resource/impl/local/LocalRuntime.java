@@ -35,12 +35,26 @@ public class LocalRuntime implements RuntimeLifecycleControl {
     public LocalRuntime() {
     }
 
-    @Override
+    /**
+     * Starts the runtime with the properties file named by args[0] and keeps it up until the
+     * process is stopped, which dismisses it.
+     */
+    public static void main(String[] args) throws Exception {
+        final LocalRuntime lr = new LocalRuntime();
+        lr.startup(args);
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            @Override
+            public void run() {
+                lr.dismiss();
+            }
+        });
+        Thread.currentThread().join();
+    }
+
     public RuntimeManager getRuntimeManager() {
         return runtime;
     }
 
-    @Override
     public void startup(String[] args) throws Exception {
         Properties p = new Properties();
         // With no arguments the runtime starts on empty properties. Otherwise the first argument
@@ -51,14 +65,12 @@ public class LocalRuntime implements RuntimeLifecycleControl {
         startup(p);
     }
 
-    @Override
     public void startup(Properties p) throws Exception {
         properties = p;
         // reboot() applies these properties only when no resource exists yet.
         reboot();
     }
 
-    @Override
     public void miniInit() throws Exception {
         /* This facility creates just a minimal resource required for
          * (mostly unit) test cases which need resource capabilities... 
@@ -75,7 +87,6 @@ public class LocalRuntime implements RuntimeLifecycleControl {
     }
 
     @Deprecated
-    @Override
     public void shutdown() {
         dismiss();
     }
