@@ -158,7 +158,6 @@ public final class Synchronizer extends AbstractInternalAdapter
     final String SIGNATURE = "shutdown()";
     TRACE.enter(SIGNATURE);
     setDockingPortAccess(null);
-    this.runtime = null;
     try {
       try {
         maincontext.unbind(getJNDIName(getClusterNodeId()));
@@ -176,6 +175,7 @@ public final class Synchronizer extends AbstractInternalAdapter
         TRACE.catching(SIGNATURE,e);
       }
     }
+    this.runtime = null;
     TRACE.leave(SIGNATURE);
   }
 

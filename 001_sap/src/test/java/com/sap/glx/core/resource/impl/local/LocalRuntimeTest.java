@@ -1,0 +1,228 @@
+package com.sap.glx.core.resource.impl.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.sap.glx.core.dock.api.GalaxyObjectReference;
+import com.sap.glx.core.kernel.RuntimeManager;
+import com.sap.glx.core.kernel.api.RuntimeMode;
+import com.sap.glx.core.kernel.api.TransitionTicket;
+import com.sap.glx.core.kernel.api.admin.InternalAdapterAdministration;
+import com.sap.glx.core.resource.Resource;
+import com.sap.glx.core.resource.ScheduledJobListener;
+import com.sap.glx.deploy.api.DeployActuator;
+import com.sap.guid.GUID;
+
+import java.io.InputStream;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.naming.InitialContext;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Starts the local runtime as its main does, with the shipped settings on an H2 database in memory.
+ */
+public class LocalRuntimeTest {
+
+	private static int databases = 0;
+
+	private LocalRuntime runtime;
+
+	@After
+	public void dismiss() {
+		if (runtime != null) {
+			runtime.dismiss();
+		}
+	}
+
+	/** The shipped settings, quiet and on a fresh database in memory. */
+	private static Properties settings() throws Exception {
+		Properties p = new Properties();
+		InputStream in = LocalRuntimeTest.class.getResourceAsStream("/local-runtime.properties");
+		try {
+			p.load(in);
+		} finally {
+			in.close();
+		}
+		p.setProperty("local.trace", "false");
+		p.setProperty("local.db.url", "jdbc:h2:mem:localruntime" + (++databases) + ";DB_CLOSE_DELAY=-1");
+		return p;
+	}
+
+	private RuntimeManager start(Properties p) throws Exception {
+		runtime = new LocalRuntime();
+		runtime.startup(p);
+		return runtime.getRuntimeManager();
+	}
+
+	private static boolean hasTable(Resource resource, String table) throws Exception {
+		Connection con = resource.getNoTXDBConnection();
+		try {
+			return con.getMetaData().getTables(null, null, table, null).next();
+		} finally {
+			con.close();
+		}
+	}
+
+	@Test
+	public void startReachesNormalWithStandardLibrariesAndPorts() throws Exception {
+		RuntimeManager rm = start(settings());
+
+		assertEquals(RuntimeMode.NORMAL, rm.getRuntimeMode());
+		assertTrue(rm.getDeployController().getDeployUnits().containsAll(
+				Arrays.asList("stdlib_internal", "stdlib_bpmn", "stdlib_connectivity")));
+		InitialContext ctx = new InitialContext();
+		for (String port : new String[] { "Deploy", "DockingPort", "MonitorPort", "AdminPort", "QueryPort" }) {
+			assertNotNull(port, ctx.lookup("GLXCORE/" + port));
+		}
+		Map<String, String> docking = rm.getAdminPort().getAdmin(InternalAdapterAdministration.class).getErrorMessages();
+		assertEquals(11, docking.size());
+		assertEquals(Collections.nCopies(11, null), new ArrayList<String>(docking.values()));
+	}
+
+	@Test
+	public void stopLeavesItStopped() throws Exception {
+		RuntimeManager rm = start(settings());
+
+		runtime.dismiss();
+		runtime = null;
+
+		assertEquals(RuntimeMode.OFFLINE, rm.getRuntimeMode());
+		assertNull(new InitialContext().lookup("GLXCORE/Deploy"));
+	}
+
+	@Test
+	public void rebootAndEmergencyBringItBack() throws Exception {
+		RuntimeManager first = start(settings());
+
+		runtime.reboot();
+		RuntimeManager second = runtime.getRuntimeManager();
+		assertNotSame(first, second);
+		assertEquals(RuntimeMode.OFFLINE, first.getRuntimeMode());
+		assertEquals(RuntimeMode.NORMAL, second.getRuntimeMode());
+
+		runtime.emergency();
+		assertEquals(RuntimeMode.NORMAL, runtime.getRuntimeManager().getRuntimeMode());
+		assertEquals(RuntimeMode.OFFLINE, second.getRuntimeMode());
+	}
+
+	@Test
+	public void secondStartOnADatabaseHoldingDeployedUnits() throws Exception {
+		Properties p = settings();
+		RuntimeManager rm = start(p);
+		TransitionTicket ticket = rm.getTransitionManager().begin();
+		try {
+			DeployActuator da = rm.getDeployController().createActuator(ticket, false, true);
+			da.deploy("text/csv", "NETWORK,demo,Demo\n"
+					+ "CLASS,Order,demo.adapter,id,STRING\n"
+					+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
+					+ "SOURCE,src,Order,demo.adapter\n"
+					+ "NODE,d,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t(demo.adapter:Order o){delete o;}%>\n"
+					+ "-- NETWORK --\n"
+					+ "src,0,d,0\n");
+			da.activate(Collections.singleton("demo"));
+			da.executeDeployWork();
+			ticket.commit();
+		} finally {
+			ticket.close();
+		}
+		runtime.dismiss();
+
+		rm = start(p);
+
+		assertEquals(RuntimeMode.NORMAL, rm.getRuntimeMode());
+		assertTrue(rm.getDeployController().getDeployUnits().containsAll(Arrays.asList("demo", "stdlib_internal")));
+		assertNotNull(rm.getGalaxyClassRegistry().getGalaxyClass("demo.adapter", "Order"));
+	}
+
+	@Test
+	public void initStatementsAreReadFromZeroUpToTheFirstGap() throws Exception {
+		Properties p = settings();
+		int next = 0;
+		while (p.getProperty("local.db.init." + next) != null) {
+			next++;
+		}
+		p.setProperty("local.db.init." + next, "CREATE TABLE \"EXTRA_READ\" (\"ID\" INTEGER)");
+		p.setProperty("local.db.init." + (next + 2), "CREATE TABLE \"EXTRA_SKIPPED\" (\"ID\" INTEGER)");
+
+		Resource resource = start(p).getResource();
+
+		assertTrue(hasTable(resource, "EXTRA_READ"));
+		assertFalse(hasTable(resource, "EXTRA_SKIPPED"));
+	}
+
+	@Test
+	public void contentManagerReadsTheShippedTablesByTheirQuotedKeys() throws Exception {
+		start(settings());
+
+		LocalDBContentManager content = ((LocalResourceImpl) runtime.getRuntimeManager().getResource()).getDBContentManager();
+
+		assertTrue(((String) content.getEntry("GLX_C_FLAG", "stdlib_internal", "version").get("FLAG")).startsWith("$Id:"));
+	}
+
+	@Test
+	public void missingDriverFailsNamingIt() throws Exception {
+		Properties p = settings();
+		p.setProperty("local.db.driver", "org.example.NoSuchDriver");
+		runtime = new LocalRuntime();
+		try {
+			runtime.startup(p);
+			fail("started without a driver");
+		} catch (Exception e) {
+			Throwable t = e;
+			while (t != null && !(t instanceof ClassNotFoundException)) {
+				t = t.getCause();
+			}
+			assertNotNull("no ClassNotFoundException in " + e, t);
+			assertTrue(t.getMessage().contains("org.example.NoSuchDriver"));
+		}
+	}
+
+	@Test
+	public void standaloneNodeIsTheAuthorityForEveryStorageGroup() throws Exception {
+		RuntimeManager rm = start(settings());
+
+		assertTrue(rm.getClusterControl().claim(new GUID()));
+	}
+
+	@Test
+	public void stoppingAScheduledJobLeavesTheOthers() throws Exception {
+		Resource resource = start(settings()).getResource();
+		final List<String> fired = new CopyOnWriteArrayList<String>();
+		final CountDownLatch second = new CountDownLatch(1);
+		resource.registerScheduledJobListener(new ScheduledJobListener() {
+			public void onJob(String timerId, String data) {
+				fired.add(data);
+				second.countDown();
+			}
+		});
+
+		// The timer adapter listens too: references to no timer object, which it passes over.
+		String firstData = new GalaxyObjectReference(new GUID(), new GUID()).toHexString();
+		String secondData = new GalaxyObjectReference(new GUID(), new GUID()).toHexString();
+
+		String first = resource.startScheduledJob(300, firstData);
+		resource.startScheduledJob(300, secondData);
+		resource.stopScheduledJob(first);
+
+		assertTrue(second.await(5, TimeUnit.SECONDS));
+		Thread.sleep(100);
+		assertEquals(Collections.singletonList(secondData), fired);
+	}
+}
