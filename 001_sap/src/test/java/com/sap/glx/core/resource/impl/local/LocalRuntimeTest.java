@@ -18,7 +18,6 @@ import com.sap.glx.core.resource.ScheduledJobListener;
 import com.sap.glx.deploy.api.DeployActuator;
 import com.sap.guid.GUID;
 
-import java.io.InputStream;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,8 +39,6 @@ import org.junit.Test;
  */
 public class LocalRuntimeTest {
 
-	private static int databases = 0;
-
 	private LocalRuntime runtime;
 
 	@After
@@ -51,18 +48,8 @@ public class LocalRuntimeTest {
 		}
 	}
 
-	/** The shipped settings, quiet and on a fresh database in memory. */
 	private static Properties settings() throws Exception {
-		Properties p = new Properties();
-		InputStream in = LocalRuntimeTest.class.getResourceAsStream("/local-runtime.properties");
-		try {
-			p.load(in);
-		} finally {
-			in.close();
-		}
-		p.setProperty("local.trace", "false");
-		p.setProperty("local.db.url", "jdbc:h2:mem:localruntime" + (++databases) + ";DB_CLOSE_DELAY=-1");
-		return p;
+		return StartedRuntime.settings();
 	}
 
 	private RuntimeManager start(Properties p) throws Exception {
