@@ -1105,9 +1105,9 @@ public class DeployControllerImpl implements InternalDeployController,
 
 				// register the deploy unit as undeployed for this ticket
 				registerDeployUnit(deployUnitId, ticket, DeployAction.UNDEPLOYMENT);
-				// Registered when the first unit enters the map. On commit, every undeployed unit
-				// is dropped from both known maps.
-				if (ticket.getLocal(deployLocal).deployUnitsInDeployment.size() == 1) {
+				// Registered once, at the first unit (undeploy() has already put every unit in the
+				// map). On commit, every undeployed unit is dropped from both known maps.
+				if (deployUnitId.equals(deployUnitIdsToRemove.get(0))) {
 					ticket.onCommit(new TransitionCommitCallback() {
 						@Override
 						public void inCommit(TransitionTicket ticket) {

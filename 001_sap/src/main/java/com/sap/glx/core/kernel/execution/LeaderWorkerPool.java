@@ -192,6 +192,7 @@ public class LeaderWorkerPool
                             if (ticket.isValid()) {
                                 ticket.rollback();
                             }
+                            result = -1; // no transition ran: counted neither way
                             break;
                         }
                         long tt = System.nanoTime();
@@ -284,7 +285,7 @@ public class LeaderWorkerPool
                         transition = null;
                         if (result == 0) {
                             count.incrementAndGet();
-                        } else {
+                        } else if (result > 0) {
                             failed.incrementAndGet();
                         }
                     }

@@ -22,10 +22,10 @@ public interface SdoPersistency extends Query {
      * @param entityId Id under wich SDO should be persisted
      * @param o SDO which should be persisted
      * @param typeQName Metadata type of SDO to be persisted
-     * @param persisterName Name of the persister that is responsible for this call
+     * @param scopeId Id of the scope whose types the SDO belongs to (restore reads it back in that scope)
      * @throws AdapterException if any error is encountered while SDO is being persisted
      */
-    void persist(IGUID entityId, Object o, QName typeQName, String persisterName) throws AdapterException;
+    void persist(IGUID entityId, Object o, QName typeQName, String scopeId) throws AdapterException;
 
     /**
      * Restores SDO with passed entityId.
@@ -72,18 +72,18 @@ public interface SdoPersistency extends Query {
      *
      * @param objId ID of the entity that's persistence is set by the call
      * @param persistent flag that indicates if the entiy is marked as persistent or not
-     * @param force flag that indicates that the value should be changed by force
+     * @param clear flag that indicates that the flag and the time it was set are cleared instead
      */
-    void setPersistentFlag(IGUID objId, boolean persistent, boolean force) throws AdapterException;
+    void setPersistentFlag(IGUID objId, boolean persistent, boolean clear) throws AdapterException;
 
     /**
      * Sets the name of the persister on the dock entry.
      *
      * @param objId ID of the data that's persister name is to be set
      * @param persisterName name of the persister that is responsible for the data
-     * @param force flag that indicates that the value should be changed by force
+     * @param clear flag that indicates that the name is cleared instead
      */
-    void setPersisterName(IGUID objId, String persisterName, boolean force) throws AdapterException;
+    void setPersisterName(IGUID objId, String persisterName, boolean clear) throws AdapterException;
 
     /**
      * Indicates that the context object has been destroyed.
@@ -102,11 +102,11 @@ public interface SdoPersistency extends Query {
     void retain(IGUID objId) throws AdapterException;
 
     /**
-     * Retains the entity so it gets persistent, applying the passed delay.
+     * Retains the entity the passed number of times; each eradicate releases one.
      *
      * @param objId GUID of entity to be retained
-     * @param delaySeconds The delay to apply for retaining the entity
+     * @param times The number of retains to add
      */
-    void retain(IGUID objId, int delaySeconds) throws AdapterException;
+    void retain(IGUID objId, int times) throws AdapterException;
 
 }

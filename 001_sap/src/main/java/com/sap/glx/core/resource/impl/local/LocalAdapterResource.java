@@ -6,10 +6,13 @@ import com.sap.glx.repository.service.api.IRuntimeRepositoryService;
 
 import java.util.Collections;
 
+import javax.naming.InitialContext;
+
 import org.easymock.EasyMock;
 
 /**
- * Local adapter resource that provides a mocked {@link IRuntimeRepositoryService}.
+ * Local adapter resource that provides a mocked {@link IRuntimeRepositoryService} and binds the
+ * local helper context provider (the SDO types per scope) in JNDI.
  */
 public class LocalAdapterResource implements AdapterResource {
 
@@ -35,6 +38,7 @@ public class LocalAdapterResource implements AdapterResource {
       // Replay must come last: until then, calls on the mocks record expectations instead of
       // answering them.
       EasyMock.replay(runtimeRepositoryServiceMock, administrationManagerMock);
+      new InitialContext().rebind(LocalHelperContextProvider.JNDI_NAME, new LocalHelperContextProvider());
     }
     catch (Exception e) {
       // The constructor declares no checked exceptions, so failures are rethrown unchecked.

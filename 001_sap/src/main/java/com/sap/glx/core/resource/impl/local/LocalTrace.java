@@ -115,7 +115,7 @@ public final class LocalTrace extends Location
       return;
     }
 
-    write(severity, signature + ": " + MessageFormat.format(msg, args));
+    write(severity, signature + ": " + (args == null ? msg : MessageFormat.format(msg, args)));
   }
 
   private void trace(int severity, String signature, String msg)

@@ -17,6 +17,13 @@ public class StartedRuntime extends ExternalResource {
 
 	private LocalRuntime runtime;
 
+	private final String[] extra;
+
+	/** Pairs of key and value set over the shipped settings, e.g. ("transition.backoff.max.retries", "0"). */
+	public StartedRuntime(String... extra) {
+		this.extra = extra;
+	}
+
 	/** The shipped settings, quiet and on a fresh database in memory. */
 	public static Properties settings() throws Exception {
 		Properties p = new Properties();
@@ -34,7 +41,11 @@ public class StartedRuntime extends ExternalResource {
 	@Override
 	protected void before() throws Throwable {
 		runtime = new LocalRuntime();
-		runtime.startup(settings());
+		Properties p = settings();
+		for (int i = 0; i + 1 < extra.length; i += 2) {
+			p.setProperty(extra[i], extra[i + 1]);
+		}
+		runtime.startup(p);
 	}
 
 	@Override

@@ -124,7 +124,7 @@ public final class SdoNode implements SourceNode, TargetNode {
    }
 
    private Object convertValue(Property property, Object value) {
-      return value != null ? m_helpercontext.getDataHelper().convert(property, value) : null;
+      return value != null ? m_helpercontext.getDataHelper().convert(property.getType(), value) : null;
    }
 
    /**
