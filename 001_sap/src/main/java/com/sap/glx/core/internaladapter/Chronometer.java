@@ -29,6 +29,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLIntegrityConstraintViolationException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -214,7 +215,7 @@ public class Chronometer extends AbstractInternalAdapter implements AdapterPlug 
                 l_statement.setString(1, idObject);
                 l_statement.setString(2, idTask);
                 return l_statement.executeUpdate();
-            } catch (DuplicateKeyException l_exception) {
+            } catch (DuplicateKeyException | SQLIntegrityConstraintViolationException l_exception) {
                 return 0;
             } finally {
                 l_statement.close();

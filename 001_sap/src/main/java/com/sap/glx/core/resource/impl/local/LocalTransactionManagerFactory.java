@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.transaction.HeuristicMixedException;
 import javax.transaction.HeuristicRollbackException;
 import javax.transaction.InvalidTransactionException;
@@ -450,9 +452,71 @@ public class LocalTransactionManagerFactory
     }
   }
 
+  /**
+   * The manager bound in JNDI at "/TransactionManager", where the application server binds its
+   * own and the transaction library (com.sap.transaction.TxManager) looks it up: each call goes to
+   * the calling thread's manager.
+   */
+  public static class CurrentThreadTransactionManager implements TransactionManager
+  {
+    public void begin() throws NotSupportedException, SystemException
+    {
+      threadManager.get().begin();
+    }
+
+    public void commit() throws RollbackException, HeuristicMixedException, HeuristicRollbackException,
+      SecurityException, IllegalStateException, SystemException
+    {
+      threadManager.get().commit();
+    }
+
+    public int getStatus()
+    {
+      return threadManager.get().getStatus();
+    }
+
+    public Transaction getTransaction()
+    {
+      return threadManager.get().getTransaction();
+    }
+
+    public void resume(Transaction tobj) throws InvalidTransactionException, IllegalStateException, SystemException
+    {
+      threadManager.get().resume(tobj);
+    }
+
+    public void rollback() throws IllegalStateException, SystemException
+    {
+      threadManager.get().rollback();
+    }
+
+    public void setRollbackOnly() throws IllegalStateException
+    {
+      threadManager.get().setRollbackOnly();
+    }
+
+    public void setTransactionTimeout(int seconds) throws SystemException
+    {
+      threadManager.get().setTransactionTimeout(seconds);
+    }
+
+    public Transaction suspend() throws SystemException
+    {
+      return threadManager.get().suspend();
+    }
+  }
+
   public LocalTransactionManagerFactory(Properties config)
   {
     // no properties for now
+    try
+    {
+      new InitialContext().rebind("/TransactionManager", new CurrentThreadTransactionManager());
+    }
+    catch (NamingException e)
+    {
+      throw new IllegalStateException(e);
+    }
   }
 
   public TransactionManager getTransactionManager()
