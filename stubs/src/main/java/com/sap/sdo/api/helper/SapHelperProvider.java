@@ -3,7 +3,8 @@
 // tuscany-sdo-impl on the class path). It
 // - makes DataHelper.INSTANCE a SapDataHelper,
 // - records every HelperContext created through Tuscany's SDOUtil.createHelperContext, so that
-//   SapDataHelper.getHelperContext finds the context whose TypeHelper holds a data object's type,
+//   SapDataHelper.getHelperContext finds the context whose TypeHelper holds a data object's type
+//   (handed out with the vendor's XSD names of built-in types, see withXsdNames),
 // - adds the built-in definitions the vendor SDO has and Tuscany lacks: the open type
 //   URINamePair.OPEN and the commonj.sdo/xml attributes PropertyConstants.XML_SIMPLE_CONTENT
 //   (Boolean) and XSD_TYPE (String), when the first context is created through SDOUtil.
@@ -16,6 +17,7 @@ import commonj.sdo.DataObject;
 import commonj.sdo.Property;
 import commonj.sdo.Type;
 import commonj.sdo.helper.HelperContext;
+import commonj.sdo.helper.XSDHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -99,10 +101,38 @@ public class SapHelperProvider extends HelperProviderImpl {
 			Type type = dataObject.getType();
 			for (HelperContext context : contexts) {
 				if (context.getTypeHelper().getType(type.getURI(), type.getName()) == type) {
-					return context;
+					return withXsdNames(context);
 				}
 			}
 			return null;
+		}
+	}
+
+	/**
+	 * The context as the vendor SDO shows it: its XSDHelper names the XSD built-in type of a
+	 * property typed by one (xsd:string gives "string"), where Tuscany gives the SDO type
+	 * ("String"; xsd:date gives "YearMonthDay").
+	 */
+	private static HelperContext withXsdNames(final HelperContext context) {
+		final XSDHelper xsd = (XSDHelper) Proxy.newProxyInstance(XSDHelper.class.getClassLoader(), new Class<?>[] { XSDHelper.class },
+				(proxy, method, args) -> {
+					Object result = invoke(method, context.getXSDHelper(), args);
+					if ("getLocalName".equals(method.getName()) && args[0] instanceof Type
+							&& SDO_URI.equals(((Type) args[0]).getURI()) && result != null) {
+						String name = (String) result;
+						return "YearMonthDay".equals(name) ? "date" : Character.toLowerCase(name.charAt(0)) + name.substring(1);
+					}
+					return result;
+				});
+		return (HelperContext) Proxy.newProxyInstance(HelperContext.class.getClassLoader(), new Class<?>[] { HelperContext.class },
+				(proxy, method, args) -> "getXSDHelper".equals(method.getName()) ? xsd : invoke(method, context, args));
+	}
+
+	private static Object invoke(java.lang.reflect.Method method, Object target, Object[] args) throws Throwable {
+		try {
+			return method.invoke(target, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
 		}
 	}
 }

@@ -190,8 +190,8 @@ public class CreateConditionalStartTriggerExecutor extends AbstractAsyncActionEx
             correlationKeyGenerator.generate(activeVersionId, ticket);
 
             //log on business and application layer
-            LeftoverMessageHandlingLogger.applicationLogForLeftoverMessageHandling(applicationlogger, generationParams.service, 
-                    generationParams.operation, generationParams.instanceId, generationParams.messageId, ticket);
+            LeftoverMessageHandlingLogger.applicationLogForLeftoverMessageHandling(applicationlogger, generationParams.messageId, 
+                    generationParams.service, generationParams.operation, generationParams.instanceId, ticket);
             // The log entries are written only if key generation has completed without an
             // exception.
             LeftoverMessageHandlingLogger.businessLogForLeftoverMessageHandling(businessLogger, generationParams.messageId, 
