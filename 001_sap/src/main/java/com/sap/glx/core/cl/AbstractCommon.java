@@ -54,8 +54,7 @@ public abstract class AbstractCommon
 		try
 		{
 			InitialContext ctx = new InitialContext();
-			Object o = ctx.lookup("GLXCORE/MonitorPort");
-			o = ctx.lookup("GLXCORE/AdminPort");
+			Object o = ctx.lookup("GLXCORE/AdminPort");
 			if (o instanceof AdminPort)
 			{
 				adminPort = (AdminPort)o;

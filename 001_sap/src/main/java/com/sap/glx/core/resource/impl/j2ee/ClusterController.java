@@ -375,7 +375,7 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
 
 					} catch (IOException e) {
 						TRACE.catchit(SIGNATURE, e);
-						TRACE.errorT(SIGNATURE, "BPM.core_svc.000095", "Target node {0} apparently left the collective, reporting fugitive...", p.getUniqueId());
+						TRACE.errorT(SIGNATURE, "BPM.core_svc.000095", "Target node {0} apparently left the collective, reporting fugitive...", new Object[]{p.getUniqueId()});
 						queen.reportFugitive(p.getUniqueId());
 					}
 				}
@@ -452,7 +452,7 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
 				 * log the collected exceptions and give up.
 				 */
 				for (Exception e : caughtExceptions) {
-					TRACE.errorT(SIGNATURE, "BPM.core_svc.000136", "Exception while trying to acquire master node: {0}", e);
+					TRACE.errorT(SIGNATURE, "BPM.core_svc.000136", "Exception while trying to acquire master node: {0}", new Object[]{e});
 				}
 				throw TRACE.throwit(SIGNATURE, new ResourceException("Unable to acquire master node, I'm giving up. Startup failed."));
 			}
@@ -477,7 +477,7 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
 							entryIds[i] = entries.next().getUniqueId();
 							i++;
 						}
-						TRACE.debugT(SIGNATURE, "I [{0}] looked up the cluster master after {1} tries with entries {2}", uniqueId, ii, Arrays.toString(entryIds));
+						TRACE.debugT(SIGNATURE, "I [{0}] looked up the cluster master after {1} tries with entries {2}", new Object[]{uniqueId, ii, Arrays.toString(entryIds)});
 					}
 				} catch (NameNotFoundException nfe) {
 					TRACE.catching(SIGNATURE, nfe);
@@ -496,7 +496,7 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
 				}
 
 			} else {
-				TRACE.infoT(SIGNATURE, "Master token successfully acquired! [{0}]", clusterId);
+				TRACE.infoT(SIGNATURE, "Master token successfully acquired! [{0}]", new Object[]{clusterId});
 				//We want to hand over the same ClusterMaster instance to registerAsClusterMaster(...) as we assign to localCm
 				cm = registerAsClusterMaster(new ClusterMasterImpl(clusterId));
                                                 
@@ -519,7 +519,7 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
 			// the token are given up, and the join fails instead of looping.
 			if (localCm != null) {
 				/* Business as usual is not possible... so what now? */
-				TRACE.errorT(SIGNATURE, "BPM.core_svc.000096", "Internal communication failed. Trying to recover... {0}", e);
+				TRACE.errorT(SIGNATURE, "BPM.core_svc.000096", "Internal communication failed. Trying to recover... {0}", new Object[]{e});
 				try {
 					globalCtx.unbind(MASTER_TOKEN);
 				} finally {
@@ -572,7 +572,7 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
 			 */
 
 			globalCtx.rebind(MASTER_TOKEN, cm);
-			TRACE.infoT(SIGNATURE, "Cluster master successfully bound to JNDI! [{0}]", clusterId);
+			TRACE.infoT(SIGNATURE, "Cluster master successfully bound to JNDI! [{0}]", new Object[]{clusterId});
 
 		} catch (Exception e) {
 			// Releasing the token here means the token is never kept when no master could be bound
@@ -751,11 +751,11 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
 		// invalidateClusterNode.
 		if (localCm != null) {
 			try {
-				TRACE.infoT(SIGNATURE, "Triggering re-bind as 'elementJoin' received and current node is cluster master [{0}]", clusterId);
+				TRACE.infoT(SIGNATURE, "Triggering re-bind as 'elementJoin' received and current node is cluster master [{0}]", new Object[]{clusterId});
 				registerAsClusterMaster(localCm);
 			} catch (ResourceException e) {
 				TRACE.catchit(SIGNATURE, e);
-				TRACE.fatalT(SIGNATURE, "BPM.core_svc.000097", "Failed to register cluster master in JNDI: {0}", e);
+				TRACE.fatalT(SIGNATURE, "BPM.core_svc.000097", "Failed to register cluster master in JNDI: {0}", new Object[]{e});
 
 				invalidateClusterNode();
 			}
@@ -790,7 +790,7 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
 					}
 					locus.departure(survivors);
 				} else {
-					TRACE.warningT(SIGNATURE, "Unknown drone {0} departed", elem.getClusterId());
+					TRACE.warningT(SIGNATURE, "Unknown drone {0} departed", new Object[]{elem.getClusterId()});
 				}
 			} catch (Exception e) {
 				TRACE.catchit(SIGNATURE, e);
@@ -884,7 +884,7 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
 			// With masterId "5", both "5" and "5_1700000000000" match, while "51_1700000000000"
 			// does not, because of the underscore.
 			if (nodeId.equals(masterId) || nodeId.startsWith(masterId+UNDERSCORE)) {
-				TRACE.debugT(SIGNATURE, "The master cluster node [{0}] has parted from the cluster", masterId);
+				TRACE.debugT(SIGNATURE, "The master cluster node [{0}] has parted from the cluster", new Object[]{masterId});
 
 				try {
 					// The lock is released right after the new master is acquired, before the
@@ -921,7 +921,7 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
 					
 				} catch (Exception e) {
 					TRACE.catchit(SIGNATURE, e);
-					TRACE.fatalT(SIGNATURE, "BPM.core_svc.000097", "Failed to acquire new cluster master: {0}", e);
+					TRACE.fatalT(SIGNATURE, "BPM.core_svc.000097", "Failed to acquire new cluster master: {0}", new Object[]{e});
 					invalidateClusterNode();
 				}
 			}

@@ -1,6 +1,7 @@
 package com.sap.glx.core.resource.impl.j2ee.rrdeploy;
 
 import com.sap.glx.core.resource.DBConnectionManager;
+import com.sap.glx.core.resource.impl.j2ee.rrdeploy.CoreServiceRRHandler.DeployActuatorCallback;
 import com.sap.glx.deploy.api.DeployException;
 import com.sap.glx.repository.db.api.ObjectId;
 import com.sap.glx.repository.exceptions.EngineException;

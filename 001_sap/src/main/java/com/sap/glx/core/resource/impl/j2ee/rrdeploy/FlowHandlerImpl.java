@@ -5,6 +5,7 @@ import com.sap.glx.adapter.api.ProcessActivationQuery;
 import com.sap.glx.adapter.api.ProcessActivator;
 import com.sap.glx.core.resource.Configuration;
 import com.sap.glx.core.resource.DBConnectionManager;
+import com.sap.glx.core.resource.impl.j2ee.rrdeploy.CoreServiceRRHandler.DeployActuatorCallback;
 import com.sap.glx.deploy.api.DeployException;
 import com.sap.glx.repository.exceptions.HandlerException;
 import com.sap.glx.repository.handler.api.IActivationChange;

@@ -658,8 +658,8 @@ public abstract class KernelHandlerImpl implements CoreServiceHandler {
         	for (UID<VersionId> versionId : versions) {
         		versionIdsAsString.add(versionId.toHexString());
         	}
-            final com.sap.glx.util.sql.StatementSplitter.SelectStatementSplitter selectStatementSplitter = 
-                new com.sap.glx.util.sql.StatementSplitter.SelectStatementSplitter(
+            final StatementSplitter.SelectStatementSplitter selectStatementSplitter = 
+                new StatementSplitter.SelectStatementSplitter(
                     connection,        
                     prefixStatement,
                     versionIdsAsString

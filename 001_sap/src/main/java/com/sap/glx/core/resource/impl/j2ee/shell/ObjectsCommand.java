@@ -76,9 +76,10 @@ public class ObjectsCommand extends AbstractCommand {
             }
           }
         } else {
-          // Several group ids without "-d" are passed as one array, and the result is printed with
-          // a single println.
-          writer.println(objects.getGroup(args));
+          // Several group ids without "-d" are passed as one array and rendered as one table.
+          for(String s : objects.getGroup(args)) {
+            writer.println(s);
+          }
         }
       }
     } catch (CommandException ex) {

@@ -1,0 +1,71 @@
+package com.sap.glx.core.resource.impl.j2ee;
+
+import static org.junit.Assert.assertTrue;
+
+import com.sap.engine.interfaces.shell.Command;
+import com.sap.glx.core.dock.api.GalaxyObjectReference;
+import com.sap.glx.core.dock.impl.TestAdapter;
+import com.sap.glx.core.resource.impl.j2ee.shell.ObjectsCommand;
+import com.sap.glx.core.resource.impl.j2ee.shell.PlugCommand;
+import com.sap.glx.core.resource.impl.j2ee.shell.StatCommand;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** J23: the shell commands print the state of the runtime running on the server. */
+public class ShellCommandsTest {
+
+	private static final J2EEHost HOST = new J2EEHost();
+	private static GalaxyObjectReference order;
+
+	/** An adapter docks and creates an order in a storage group. */
+	@BeforeClass
+	public static void startRuntime() throws Exception {
+		HOST.start();
+		ServiceFrameImplTest.awaitNormal();
+		TestAdapter adapter = new TestAdapter().dock();
+		TestAdapter.deployAndActivate(adapter.access.getTransitionManager(), TestAdapter.ORDERS);
+		order = adapter.create("Order", "o1", "new");
+	}
+
+	@AfterClass
+	public static void stopRuntime() throws Exception {
+		HOST.stop();
+	}
+
+	private static String exec(Command command, String... arguments) {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		command.exec(null, new ByteArrayInputStream(new byte[0]), output, arguments);
+		return output.toString();
+	}
+
+	@Test
+	public void gstatShowsModeClusterNodeAndNetworks() {
+		String status = exec(new StatCommand());
+		assertTrue(status, status.contains("Kernel mode NORMAL"));
+		assertTrue(status, status.contains("Cluster ID server0"));
+		assertTrue(status, status.contains("Trigger Networks\norders"));
+	}
+
+	@Test
+	public void gplugListsDockedAdaptersAndPlugins() {
+		String plugs = exec(new PlugCommand());
+		assertTrue(plugs, plugs.contains("| " + TestAdapter.NAME + " "));
+		assertTrue(plugs, plugs.matches("(?s).*\\| Chronometer +\\| Docked \\|.*"));
+	}
+
+	@Test
+	public void gobjListsTheStorageGroupAndItsObject() {
+		String group = order.getGroupID().toHexString();
+		assertTrue(exec(new ObjectsCommand()).contains("| " + group + " |"));
+		String two = exec(new ObjectsCommand(), group, "nosuchgroup");
+		assertTrue(two, two.contains("\n| " + group + " |") && two.contains("\n| null "));
+		String detail = exec(new ObjectsCommand(), "-d", group);
+		assertTrue(detail, detail.contains("| " + TestAdapter.NAME + " | Order | "));
+		assertTrue(detail, detail.contains(order.getObjectID().toHexString()));
+	}
+}
