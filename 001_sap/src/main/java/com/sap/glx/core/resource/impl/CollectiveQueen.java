@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLIntegrityConstraintViolationException;
 
 /**
  * Keeps track of server nodes that lost their connection to the cluster, using the
@@ -125,7 +126,7 @@ public class CollectiveQueen {
 
               stmt.execute();
 
-            } catch (DuplicateKeyException e) {
+            } catch (DuplicateKeyException | SQLIntegrityConstraintViolationException e) {
 
               stmt = conn.prepareStatement(SQL_REPORT_FUGITIVE_UPDATE);
               stmt.setString(2, nodeId);

@@ -400,8 +400,8 @@ public class LocalClusterController implements Cluster {
     }
 
     public void heartbeat() {
-      // Only logs a warning; nothing is checked or sent.
-      TRACE.warningT("heartbeat", "Standalone cluster heart beat has not been implemented."); //$NON-NLS-1$ //$NON-NLS-2$
+      // Only this node's locus pulses; the other local nodes pulse on their own heartbeats.
+      localLocus.heartbeat();
     }
 
     public CollectiveLocus fetch(String id) throws ResourceException {

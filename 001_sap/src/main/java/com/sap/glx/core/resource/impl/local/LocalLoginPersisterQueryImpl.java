@@ -19,11 +19,11 @@ public class LocalLoginPersisterQueryImpl extends AbstractLoginPersisterImpl
   }
   
   /**
-   * Never runs the runnable and always returns Boolean.TRUE, whatever the arguments.
+   * Runs the work as the one local user, whatever the credentials.
    */
   @Override
   public Object invokeAsPropagated(String ppUser, String ppHash, IGUID ppGUID, PrincipalNormalizationRule propagationRule, LoginPersister.PropagatedRunnable runnable) throws ResourceException {
-	return Boolean.TRUE;
+	return runnable.run();
   }
 
   /**
