@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -332,11 +333,13 @@ public class CorrelationAdapterTest {
 		awaitRows("SELECT * FROM GLX_C_SUBSCRIPT", 1);
 
 		deliver("create", "msg-2", "ORDER-2");
+		final MessageNoMatchLogEntryContext[] noMatch = new MessageNoMatchLogEntryContext[1];
 
 		await("not correlated", new Callable<Boolean>() {
 			public Boolean call() {
 				for (ILogEntry<?> e : logged(LogEvent.CORRELATION_MESSAGE_NO_MATCH)) {
 					if ("msg-2".equals(((MessageNoMatchLogEntryContext) e.getLogEntryContext()).getMessageId())) {
+						noMatch[0] = (MessageNoMatchLogEntryContext) e.getLogEntryContext();
 						return true;
 					}
 				}
@@ -344,6 +347,7 @@ public class CorrelationAdapterTest {
 			}
 		});
 		assertEquals(Collections.emptyList(), consumers);
+		assertTrue(noMatch[0].getTitle(Locale.ENGLISH), noMatch[0].getTitle(Locale.ENGLISH).startsWith("No process instance matches message msg-2 at endpoint "));
 	}
 
 	@Test
