@@ -1,13 +1,10 @@
 package com.sap.glx.core.internaladapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.sap.glx.core.kernel.RuntimeManager;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -27,21 +24,20 @@ public class ChronometerTest {
 	 * Creating a Start object creates a Pulsar(0, limit, interval, 0); when the pulsar's tick count
 	 * equals reportAt, a script reports it to the probe and then runs the given statements.
 	 */
-	private ProbeAdapter deploy(long limit, long interval, long reportAt, String then) throws Exception {
-		RuntimeManager rm = started.getRuntimeManager();
-		ProbeAdapter probe = ProbeAdapter.dock();
-		ProbeAdapter.deploy(rm, "NETWORK,chrono,Chrono\n"
-				+ "CLASS,Start,test.probe\n"
-				+ "CLASS,Probe,test.probe,ticked,(,LONG,),ANY\n"
+	private TestAdapter deploy(long limit, long interval, long reportAt, String then) throws Exception {
+		TestAdapter probe = new TestAdapter().dock();
+		started.deploy("NETWORK,chrono,Chrono\n"
+				+ "CLASS,Start,test.adapter\n"
+				+ "CLASS,Probe,test.adapter,ticked,(,LONG,),ANY\n"
 				+ "CLASS,Pulsar," + CHRONO + ",tickCurrent,LONG,tickLimit,LONG,interval,LONG,timestamp,LONG\n"
 				+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-				+ "SOURCE,starts,Start,test.probe\n"
+				+ "SOURCE,starts,Start,test.adapter\n"
 				+ "NODE,go,com.sap.glx.core.kernel.trigger.node.DestinationNode,"
-				+ "<%t:go(test.probe:Start s){p = new " + CHRONO + ":Pulsar(0l," + limit + "l," + interval + "l,0l);delete s;}%>\n"
+				+ "<%t:go(test.adapter:Start s){p = new " + CHRONO + ":Pulsar(0l," + limit + "l," + interval + "l,0l);delete s;}%>\n"
 				+ "SOURCE,pulsars,Pulsar," + CHRONO + "\n"
 				+ "NODE,at,com.sap.glx.core.kernel.trigger.node.ConstantFilterNode,0/0/0,LONG:" + reportAt + ",==\n"
 				+ "NODE,report,com.sap.glx.core.kernel.trigger.node.DestinationNode,"
-				+ "<%t:report(" + CHRONO + ":Pulsar p){q = new test.probe:Probe();n = p:tickCurrent;q:ticked(n);delete q;" + then + "}%>\n"
+				+ "<%t:report(" + CHRONO + ":Pulsar p){q = new test.adapter:Probe();n = p:tickCurrent;q:ticked(n);delete q;" + then + "}%>\n"
 				+ "-- NETWORK --\n"
 				+ "starts,0,go,0\n"
 				+ "pulsars,0,at,0\n"
@@ -51,19 +47,12 @@ public class ChronometerTest {
 	}
 
 	private int jobs() throws Exception {
-		Connection con = started.getRuntimeManager().getResource().getNoTXDBConnection();
-		try {
-			ResultSet rs = con.createStatement().executeQuery("SELECT COUNT(*) FROM GLX_C_JOBS");
-			rs.next();
-			return rs.getInt(1);
-		} finally {
-			con.close();
-		}
+		return started.rows("SELECT * FROM GLX_C_JOBS").size();
 	}
 
 	@Test
 	public void pulsarTicksUpToItsLimitThenDropsItsJob() throws Exception {
-		ProbeAdapter probe = deploy(3, 50, 3, "");
+		TestAdapter probe = deploy(3, 50, 3, "");
 
 		// each tick persists the pulsar again: the job row is updated, not inserted twice
 		assertEquals(Arrays.asList("ticked", 3L), probe.next());
@@ -72,7 +61,7 @@ public class ChronometerTest {
 
 	@Test
 	public void negativeIntervalStartsNoJob() throws Exception {
-		ProbeAdapter probe = deploy(3, -1, 0, "");
+		TestAdapter probe = deploy(3, -1, 0, "");
 
 		assertEquals(Arrays.asList("ticked", 0L), probe.next());
 		assertEquals(0, jobs());
@@ -80,13 +69,10 @@ public class ChronometerTest {
 
 	@Test
 	public void deletingAPulsarDeletesItsJob() throws Exception {
-		ProbeAdapter probe = deploy(3, 60000, 0, "delete p;");
+		TestAdapter probe = deploy(3, 60000, 0, "delete p;");
 
 		probe.next();
-		long deadline = System.currentTimeMillis() + 5000;
-		while (jobs() != 0 && System.currentTimeMillis() < deadline) {
-			Thread.sleep(20);
-		}
+		TestAdapter.await(() -> jobs() == 0);
 		assertEquals(0, jobs());
 	}
 }

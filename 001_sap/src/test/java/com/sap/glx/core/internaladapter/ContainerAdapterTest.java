@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.sap.glx.adapter.api.AdapterException;
 import com.sap.glx.adapter.api.ContainerAdapterQuery;
 import com.sap.glx.adapter.api.IContextObject;
 import com.sap.glx.adapter.api.container.DataObjectContext;
@@ -13,6 +12,7 @@ import com.sap.glx.adapter.api.container.DataObjectContextInfo;
 import com.sap.glx.adapter.api.container.InvalidTicketException;
 import com.sap.glx.core.dock.api.GalaxyObject;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.resource.impl.local.LocalPrincipalManagerImpl;
@@ -46,8 +46,6 @@ public class ContainerAdapterTest {
 	private static final String CA = "com.sap.glx.adapter.internal.ContainerAdapter";
 	private static final String TR = "com.sap.glx.adapter.internal.TypeRegistry";
 
-
-
 	private static final String METHODS = "getData,(,),SDO,setData,(,SDO,),VOID,addModifier,(,INTEGER,),VOID,cloneForEach,(,VOID,),VOID,increment,(,),VOID,initializeInteger,(,),VOID";
 
 	@Rule
@@ -55,7 +53,7 @@ public class ContainerAdapterTest {
 
 	private RuntimeManager rm;
 
-	private ProbeAdapter probe;
+	private TestAdapter probe;
 
 	private HelperContext types;
 
@@ -63,7 +61,7 @@ public class ContainerAdapterTest {
 	public void defineTheScopeAndDock() throws Exception {
 		rm = started.getRuntimeManager();
 		types = OrderScope.define(rm);
-		probe = ProbeAdapter.dock();
+		probe = new TestAdapter().dock();
 	}
 
 	private static String context(String name, String type, String element) {
@@ -76,16 +74,16 @@ public class ContainerAdapterTest {
 	private static String unit(String script) {
 		String attributes = ",owner,REFERENCE,scope,REFERENCE,modifications,INTEGER,dirty,BOOLEAN,persistent,BOOLEAN,persister_name,STRING,";
 		return "NETWORK,ctx,Contexts\n"
-				+ "CLASS,Instance,test.probe,report,(,ANY,ANY,),ANY\n"
+				+ "CLASS,Instance,test.adapter,report,(,ANY,ANY,),ANY\n"
 				+ "CLASS,ScopeOrders," + TR + ",owner,REFERENCE,instantiate,(,STRING,STRING,),SDO,parseXml,(,STRING,),SDO\n"
 				+ "CLASS,Context_Order," + CA + attributes + METHODS + "\n"
 				+ "CLASS,Context_Counter," + CA + attributes + METHODS + "\n"
 				+ "CLASS,View_Order," + CA + attributes + METHODS + "\n"
 				+ "CLASS,ViewUpdater," + CA + ",addModifier,(,INTEGER,),ANY,updateView,(,ANY,ANY,STRING,),ANY\n"
-				+ "CLASS,Probe,test.probe,map,(,STRING,),ANY,getData,(,),ANY,addModifier,(,INTEGER,),ANY\n"
+				+ "CLASS,Probe,test.adapter,map,(,STRING,),ANY,getData,(,),ANY,addModifier,(,INTEGER,),ANY\n"
 				+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-				+ "SOURCE,src,Instance,test.probe\n"
-				+ "NODE,d,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t(test.probe:Instance p){" + script + "}%>\n"
+				+ "SOURCE,src,Instance,test.adapter\n"
+				+ "NODE,d,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t(test.adapter:Instance p){" + script + "}%>\n"
 				+ "-- NETWORK --\n"
 				+ "src,0,d,0\n"
 				+ "-- CONFIG --\n"
@@ -95,7 +93,7 @@ public class ContainerAdapterTest {
 
 	@Test
 	public void contextHoldsItsDataAndPersistsIt() throws Exception {
-		ProbeAdapter.deploy(rm, unit(" s = new " + TR + ":ScopeOrders(p); c = new " + CA + ":Context_Order(p, s, 0, false, false, \"\");"
+		started.deploy(unit(" s = new " + TR + ":ScopeOrders(p); c = new " + CA + ":Context_Order(p, s, 0, false, false, \"\");"
 				+ " d = s:parseXml(\"" + OrderScope.ORDER + "\"); c:setData(d); e = c:getData(); p:report(c, e); persist;"));
 
 		probe.create("Instance");
@@ -105,15 +103,8 @@ public class ContainerAdapterTest {
 		ContainerAdapterQuery port = (ContainerAdapterQuery) new InitialContext().lookup("GLXCORE/ContainerPort");
 		SdoPersistency persistency = rm.getQueryPort().getQuery(SdoPersistency.class);
 		IGUID oid = ((GalaxyObject) call.get(1)).getOID();
-		for (long deadline = System.currentTimeMillis() + 10000;;) {
-			try {
-				assertEquals("pens", ((DataObject) persistency.restore(oid)).getString("item"));
-				break;
-			} catch (AdapterException notYet) {
-				assertTrue("not persisted within 10 s", System.currentTimeMillis() < deadline);
-				Thread.sleep(20);
-			}
-		}
+		TestAdapter.await(() -> persistency.restore(oid) != null);
+		assertEquals("pens", ((DataObject) persistency.restore(oid)).getString("item"));
 		assertEquals("pens", ((DataObject) port.getDataObject(oid)).getString("item"));
 	}
 
@@ -128,7 +119,7 @@ public class ContainerAdapterTest {
 
 	@Test
 	public void counterContextsInitializeAndIncrementTheirInteger() throws Exception {
-		ProbeAdapter.deploy(rm, unit(""));
+		started.deploy(unit(""));
 		TransitionTicket ticket = rm.getTransitionManager().begin();
 		try {
 			GalaxyObject scope = create(ticket, TR, "ScopeOrders", (Object) null);
@@ -148,12 +139,12 @@ public class ContainerAdapterTest {
 
 	@Test
 	public void editingThroughTheContainerPortNeedsAnUnchangedModificationCounter() throws Exception {
-		ProbeAdapter.deploy(rm, unit(""));
+		started.deploy(unit(""));
 		GalaxyObjectReference instance;
 		GalaxyObjectReference order;
 		TransitionTicket ticket = rm.getTransitionManager().begin();
 		try {
-			GalaxyObject instanceObject = create(ticket, ProbeAdapter.NAME, "Instance");
+			GalaxyObject instanceObject = create(ticket, TestAdapter.NAME, "Instance");
 			GalaxyObject scope = create(ticket, TR, "ScopeOrders", instanceObject);
 			GalaxyObject context = create(ticket, CA, "Context_Order", instanceObject, scope, 0, false, false, "");
 			invoke(context, ContainerAdapter.METHOD_SET_DATA, ticket, types.getXMLHelper().load(OrderScope.ORDER).getRootObject());
@@ -168,7 +159,7 @@ public class ContainerAdapterTest {
 		}
 		ticket = rm.getTransitionManager().begin();
 		try {
-			assertEquals(5, probe.getAccess().resolve(order, ticket).getAttributeValue(ContainerAdapter.ATTRIBUTE_MODIFICATIONS, ticket));
+			assertEquals(5, probe.access.resolve(order, ticket).getAttributeValue(ContainerAdapter.ATTRIBUTE_MODIFICATIONS, ticket));
 		} finally {
 			ticket.close();
 		}
@@ -196,7 +187,7 @@ public class ContainerAdapterTest {
 	@Test
 	public void contextClassWithoutItsScopeSettingIsRefused() throws Exception {
 		try {
-			ProbeAdapter.deploy(rm, unit("").replace("CONFIG," + CA + ",Context_Order,SCOPE=scope.orders\n", ""));
+			started.deploy(unit("").replace("CONFIG," + CA + ",Context_Order,SCOPE=scope.orders\n", ""));
 			fail("deployed a context class without its scope");
 		} catch (Exception expected) {
 			Throwable cause = expected;
@@ -210,10 +201,10 @@ public class ContainerAdapterTest {
 
 	@Test
 	public void viewsCloneThemselvesForEachDataObjectUnderTheirOwner() throws Exception {
-		ProbeAdapter.deploy(rm, unit(""));
+		started.deploy(unit(""));
 		TransitionTicket ticket = rm.getTransitionManager().begin();
 		try {
-			GalaxyObject instance = create(ticket, ProbeAdapter.NAME, "Instance");
+			GalaxyObject instance = create(ticket, TestAdapter.NAME, "Instance");
 			GalaxyObject scope = create(ticket, TR, "ScopeOrders", instance);
 			GalaxyObject view = create(ticket, CA, "View_Order", instance, scope, 0, false, false, "");
 			List<DataObject> orders = new ArrayList<DataObject>();
@@ -235,10 +226,10 @@ public class ContainerAdapterTest {
 
 	@Test
 	public void viewUpdaterUpdatesOnlyWhenEveryModifierIsPositive() throws Exception {
-		ProbeAdapter.deploy(rm, unit(""));
+		started.deploy(unit(""));
 		TransitionTicket ticket = rm.getTransitionManager().begin();
 		try {
-			GalaxyObject view = create(ticket, ProbeAdapter.NAME, "Probe");
+			GalaxyObject view = create(ticket, TestAdapter.NAME, "Probe");
 			GalaxyObject updater = create(ticket, CA, "ViewUpdater");
 			updater.invokeMethod(ContainerAdapter.ViewUpdaterInvocationHandler.VIEW_UPDATER_METHOD_ADD_MODIFIER, Arrays.<Object>asList(2), ticket);
 			updater.invokeMethod(ContainerAdapter.ViewUpdaterInvocationHandler.VIEW_UPDATER_METHOD_ADD_MODIFIER, Arrays.<Object>asList(0), ticket);

@@ -7,6 +7,7 @@ import com.sap.glx.adapter.api.ExceptionController;
 import com.sap.glx.adapter.api.ExceptionController.Severity;
 import com.sap.glx.core.dock.api.GalaxyObject;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.CancelTransitionException;
 import com.sap.glx.core.kernel.api.TransitionException;
@@ -45,18 +46,18 @@ public class ExceptionAdapterTest {
 	 */
 	private static String network(String raised, String caught) {
 		return "NETWORK,exc,Exc\n"
-				+ "CLASS,Instance,test.probe,parent,REFERENCE,a,STRING,b,STRING,failed,BOOLEAN\n"
-				+ "CLASS,Probe,test.probe,caught,(,STRING,STRING,),ANY\n"
+				+ "CLASS,Instance,test.adapter,parent,REFERENCE,a,STRING,b,STRING,failed,BOOLEAN\n"
+				+ "CLASS,Probe,test.adapter,caught,(,STRING,STRING,),ANY\n"
 				+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-				+ (raised == null ? "" : "SOURCE,instances,Instance,test.probe\n"
+				+ (raised == null ? "" : "SOURCE,instances,Instance,test.adapter\n"
 				+ "NODE,running,com.sap.glx.core.kernel.trigger.node.ConstantFilterNode,0/0/3,BOOLEAN:false,==\n"
-				+ "NODE,go,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%t:go(test.probe:Instance i){"
+				+ "NODE,go,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%t:go(test.adapter:Instance i){"
 				+ "c = new " + EXC + ":ExceptionController();c:setContext(i);"
 				+ "c:raiseException(\"" + raised + "\",\"it broke\",null,\"NONCRITICAL\");delete c;}%>\n")
 				+ "SOURCE,exceptions,Exception," + EXC + "\n"
 				+ "NODE,ours,com.sap.glx.core.kernel.trigger.node.ConstantFilterNode,0/0/3,STRING:" + caught + ",==\n"
 				+ "NODE,catch,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%t:catch(" + EXC + ":Exception e){"
-				+ "q = new test.probe:Probe();x = e:id;m = e:getMessage();q:caught(x,m);delete q;"
+				+ "q = new test.adapter:Probe();x = e:id;m = e:getMessage();q:caught(x,m);delete q;"
 				+ "c = new " + EXC + ":ExceptionController();c:onHandledException(e);delete c;o = e:origin;delete e;delete o;}%>\n"
 				+ "-- NETWORK --\n"
 				+ (raised == null ? "" : "instances,0,running,0\nrunning,0,go,0\n")
@@ -68,15 +69,15 @@ public class ExceptionAdapterTest {
 				+ "CONFIG," + EXC + ",Exception," + OLD_ID + ",ROOT,NAME=Fault\n";
 	}
 
-	private ProbeAdapter deploy(String raised, String caught) throws Exception {
-		ProbeAdapter probe = ProbeAdapter.dock();
-		ProbeAdapter.deploy(started.getRuntimeManager(), network(raised, caught));
+	private TestAdapter deploy(String raised, String caught) throws Exception {
+		TestAdapter probe = new TestAdapter().dock();
+		started.deploy(network(raised, caught));
 		return probe;
 	}
 
 	@Test
 	public void raisedExceptionIsCaughtByItsId() throws Exception {
-		ProbeAdapter probe = deploy("TechError", "TechError");
+		TestAdapter probe = deploy("TechError", "TechError");
 
 		probe.create("Instance", null, "", "", false);
 
@@ -85,13 +86,13 @@ public class ExceptionAdapterTest {
 
 	@Test
 	public void criticalExceptionCancelsTheTransitionAndIsRaisedAfterIt() throws Exception {
-		ProbeAdapter probe = deploy(null, "TechError");
+		TestAdapter probe = deploy(null, "TechError");
 		RuntimeManager rm = started.getRuntimeManager();
 		ExceptionController controller = rm.getQueryPort().getQuery(ExceptionController.class);
 		TransitionTicket ticket = rm.getTransitionManager().begin();
 		GalaxyObjectReference instance;
 		try {
-			GalaxyObject i = rm.getGalaxyClassRegistry().getGalaxyClass("test.probe", "Instance").create(ticket, null, "", "", false);
+			GalaxyObject i = rm.getGalaxyClassRegistry().getGalaxyClass("test.adapter", "Instance").create(ticket, null, "", "", false);
 			instance = i.reference(ticket);
 			ticket.commit();
 		} finally {
@@ -100,7 +101,7 @@ public class ExceptionAdapterTest {
 
 		ticket = rm.getTransitionManager().begin();
 		try {
-			controller.setContext(probe.getAccess().resolve(instance, ticket), ticket);
+			controller.setContext(probe.access.resolve(instance, ticket), ticket);
 			controller.raiseException("TechError", "went down", (Object) null, Severity.CRITICAL, ticket);
 			fail("a critical exception did not cancel the transition");
 		} catch (CancelTransitionException e) {
@@ -114,29 +115,28 @@ public class ExceptionAdapterTest {
 
 	@Test
 	public void exceptionOfAnInstanceBehindAReferenceProxyIsRaisedThroughTheAsyncQueue() throws Exception {
-		RuntimeManager rm = started.getRuntimeManager();
-		ProbeAdapter probe = ProbeAdapter.dock();
+		TestAdapter probe = new TestAdapter().dock();
 		// the instance's parent is a proxy (of the standard library's class ReferenceProxy) of an
 		// Anchor object, so the exception is created by an async action on that object
-		ProbeAdapter.deploy(rm, "NETWORK,remote,Remote\n"
-				+ "CLASS,Start,test.probe\n"
-				+ "CLASS,Anchor,test.probe\n"
-				+ "CLASS,Instance,test.probe,parent,REFERENCE,a,STRING,b,STRING,failed,BOOLEAN\n"
-				+ "CLASS,Probe,test.probe,caught,(,STRING,STRING,REFERENCE,),ANY\n"
+		started.deploy("NETWORK,remote,Remote\n"
+				+ "CLASS,Start,test.adapter\n"
+				+ "CLASS,Anchor,test.adapter\n"
+				+ "CLASS,Instance,test.adapter,parent,REFERENCE,a,STRING,b,STRING,failed,BOOLEAN\n"
+				+ "CLASS,Probe,test.adapter,caught,(,STRING,STRING,REFERENCE,),ANY\n"
 				+ "CLASS,AsyncActionHandler," + ASYNC + ",getReferenceString,(,REFERENCE,),STRING\n"
 				+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-				+ "SOURCE,starts,Start,test.probe\n"
-				+ "NODE,go,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%t:go(test.probe:Start s){"
-				+ "p = new test.probe:Anchor();h = new " + ASYNC + ":AsyncActionHandler();r = h:getReferenceString(p);delete h;"
-				+ "x = new " + ASYNC + ":ReferenceProxy(null,r);i = new test.probe:Instance(x,\"\",\"\",false);delete s;}%>\n"
-				+ "SOURCE,instances,Instance,test.probe\n"
+				+ "SOURCE,starts,Start,test.adapter\n"
+				+ "NODE,go,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%t:go(test.adapter:Start s){"
+				+ "p = new test.adapter:Anchor();h = new " + ASYNC + ":AsyncActionHandler();r = h:getReferenceString(p);delete h;"
+				+ "x = new " + ASYNC + ":ReferenceProxy(null,r);i = new test.adapter:Instance(x,\"\",\"\",false);delete s;}%>\n"
+				+ "SOURCE,instances,Instance,test.adapter\n"
 				+ "NODE,running,com.sap.glx.core.kernel.trigger.node.ConstantFilterNode,0/0/3,BOOLEAN:false,==\n"
-				+ "NODE,raise,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%t:raise(test.probe:Instance i){"
+				+ "NODE,raise,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%t:raise(test.adapter:Instance i){"
 				+ "c = new " + EXC + ":ExceptionController();c:setContext(i);"
 				+ "c:raiseException(\"TechError\",\"far away\",null,\"NONCRITICAL\");delete c;}%>\n"
 				+ "SOURCE,exceptions,Exception," + EXC + "\n"
 				+ "NODE,catch,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%t:catch(" + EXC + ":Exception e){"
-				+ "q = new test.probe:Probe();x = e:id;m = e:getMessage();o = e:origin;q:caught(x,m,o);delete q;delete e;}%>\n"
+				+ "q = new test.adapter:Probe();x = e:id;m = e:getMessage();o = e:origin;q:caught(x,m,o);delete q;delete e;}%>\n"
 				+ "-- NETWORK --\n"
 				+ "starts,0,go,0\n"
 				+ "instances,0,running,0\n"
@@ -189,16 +189,16 @@ public class ExceptionAdapterTest {
 		}
 		// the map is read when the adapter starts
 		started.getRuntime().reboot();
-		ProbeAdapter probe = ProbeAdapter.dock();
+		TestAdapter probe = new TestAdapter().dock();
 		// a filter compares the id (attribute 3) of an object of a class named Exception...
-		ProbeAdapter.deploy(started.getRuntimeManager(), "NETWORK,compat,Compat\n"
-				+ "CLASS,ExceptionRecord,test.probe,a,STRING,b,STRING,c,STRING,id,STRING\n"
-				+ "CLASS,Probe,test.probe,caught,(,STRING,STRING,),ANY\n"
+		started.deploy("NETWORK,compat,Compat\n"
+				+ "CLASS,ExceptionRecord,test.adapter,a,STRING,b,STRING,c,STRING,id,STRING\n"
+				+ "CLASS,Probe,test.adapter,caught,(,STRING,STRING,),ANY\n"
 				+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-				+ "SOURCE,records,ExceptionRecord,test.probe\n"
+				+ "SOURCE,records,ExceptionRecord,test.adapter\n"
 				+ "NODE,ours,com.sap.glx.core.kernel.trigger.node.ConstantFilterNode,0/0/3,STRING:" + NEW_ID + ",==\n"
-				+ "NODE,catch,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%t:catch(test.probe:ExceptionRecord e){"
-				+ "q = new test.probe:Probe();x = e:id;y = e:a;q:caught(x,y);delete q;delete e;}%>\n"
+				+ "NODE,catch,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%t:catch(test.adapter:ExceptionRecord e){"
+				+ "q = new test.adapter:Probe();x = e:id;y = e:a;q:caught(x,y);delete q;delete e;}%>\n"
 				+ "-- NETWORK --\n"
 				+ "records,0,ours,0\n"
 				+ "ours,0,catch,0\n");

@@ -8,6 +8,7 @@ import com.sap.glx.adapter.api.SynchronizerInfo;
 import com.sap.glx.core.cluster.api.monitor.ClusterControlMonitor;
 import com.sap.glx.core.dock.api.GalaxyObject;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.resource.impl.local.LocalRuntime;
@@ -31,18 +32,18 @@ public class SynchronizerTest {
 	private static final String SYNC = "com.sap.glx.adapter.internal.Synchronizer";
 
 	private static final String UNIT = "NETWORK,synctest,Synchronizer test\n"
-			+ "CLASS,Order,test.probe,id,STRING\n"
-			+ "CLASS,Report,test.probe,sent,(,LONG,),ANY,arrived,(,STRING,),ANY\n"
+			+ "CLASS,Order,test.adapter,id,STRING\n"
+			+ "CLASS,Report,test.adapter,sent,(,LONG,),ANY,arrived,(,STRING,),ANY\n"
 			+ "CLASS,BridgeOrder," + SYNC + ",owner,REFERENCE,requestAdapter,STRING,requestId,STRING,requestLocation,STRING,"
 			+ "sentOffLocation,STRING,beamMeUp,(,),ANY,setRequest,(,REFERENCE,),ANY,getTimeout,(,),LONG,logTimeout,(,),ANY\n"
 			+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-			+ "SOURCE,orders,Order,test.probe\n"
+			+ "SOURCE,orders,Order,test.adapter\n"
 			+ "SOURCE,transporters,Transporter," + SYNC + "\n"
-			+ "NODE,send,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:send(test.probe:Order o){"
+			+ "NODE,send,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:send(test.adapter:Order o){"
 			+ "b = new " + SYNC + ":BridgeOrder(o, null, null, null, null); b:setRequest(o); x = b:getTimeout(); "
-			+ "r = new test.probe:Report(); r:sent(x); delete r; b:beamMeUp(); delete o;}%>\n"
+			+ "r = new test.adapter:Report(); r:sent(x); delete r; b:beamMeUp(); delete o;}%>\n"
 			+ "NODE,arrive,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:arrive(" + SYNC + ":Transporter t){"
-			+ "t:energize(); g = t:group; r = new test.probe:Report(); r:arrived(g); delete r; delete t;}%>\n"
+			+ "t:energize(); g = t:group; r = new test.adapter:Report(); r:arrived(g); delete r; delete t;}%>\n"
 			+ "-- NETWORK --\n"
 			+ "orders,0,send,0\n"
 			+ "transporters,0,arrive,0\n";
@@ -71,8 +72,8 @@ public class SynchronizerTest {
 		Properties p = StartedRuntime.settings();
 		p.setProperty("bridge.timeout", "1234");
 		RuntimeManager rm = start(p);
-		ProbeAdapter probe = ProbeAdapter.dock();
-		ProbeAdapter.deploy(rm, UNIT);
+		TestAdapter probe = new TestAdapter().dock();
+		StartedRuntime.deploy(rm.getTransitionManager(), UNIT);
 
 		probe.create("Order", "o1");
 
@@ -82,8 +83,8 @@ public class SynchronizerTest {
 		assertEquals("arrived", arrived.get(0));
 		TransitionTicket ticket = rm.getTransitionManager().begin();
 		try {
-			GalaxyObject bridge = probe.getAccess().resolve(GalaxyObjectReference.parse((String) arrived.get(1)), ticket);
-			assertEquals(Arrays.<Object>asList(ProbeAdapter.NAME, nodeId(rm), nodeId(rm)), Arrays.asList(
+			GalaxyObject bridge = probe.access.resolve(GalaxyObjectReference.parse((String) arrived.get(1)), ticket);
+			assertEquals(Arrays.<Object>asList(TestAdapter.NAME, nodeId(rm), nodeId(rm)), Arrays.asList(
 					bridge.getAttributeValue(1, ticket), bridge.getAttributeValue(3, ticket), bridge.getAttributeValue(4, ticket)));
 		} finally {
 			ticket.close();

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.sap.glx.adapter.api.GeneratorQuery;
 import com.sap.glx.core.dock.api.GalaxyObject;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.TransitionException;
 import com.sap.glx.core.kernel.api.TransitionTicket;
@@ -29,14 +30,12 @@ public class TransformerTest {
 	private static final String T = "com.sap.glx.adapter.internal.Transformer";
 	private static final String TR = "com.sap.glx.adapter.internal.TypeRegistry";
 
-
-
 	@Rule
 	public StartedRuntime started = new StartedRuntime();
 
 	private RuntimeManager rm;
 
-	private ProbeAdapter probe;
+	private TestAdapter probe;
 
 	private HelperContext types;
 
@@ -44,18 +43,18 @@ public class TransformerTest {
 	public void defineTheScopeAndDock() throws Exception {
 		rm = started.getRuntimeManager();
 		types = OrderScope.define(rm);
-		probe = ProbeAdapter.dock();
+		probe = new TestAdapter().dock();
 	}
 
 	@Test
 	public void mapperMapsOneDataContextIntoAnother() throws Exception {
-		ProbeAdapter.deploy(rm, "NETWORK,maps,Maps\n"
-				+ "CLASS,Start,test.probe,report,(,ANY,ANY,),ANY\n"
+		started.deploy("NETWORK,maps,Maps\n"
+				+ "CLASS,Start,test.adapter,report,(,ANY,ANY,),ANY\n"
 				+ "CLASS,ScopeOrders," + TR + ",instantiate,(,STRING,STRING,),SDO,parseXml,(,STRING,),SDO\n"
 				+ "CLASS,DataMapper_Orders," + T + ",map,(,STRING,ANY,ANY,),ANY\n"
 				+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-				+ "SOURCE,src,Start,test.probe\n"
-				+ "NODE,d,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t(test.probe:Start p){"
+				+ "SOURCE,src,Start,test.adapter\n"
+				+ "NODE,d,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t(test.adapter:Start p){"
 				+ " s = new " + TR + ":ScopeOrders(); o = s:parseXml(\"" + OrderScope.ORDER + "\");"
 				+ " i = new " + T + ":Data(); r = new " + T + ":Data();"
 				+ " i:setItem(\"\", \"order\", o, \"scope.orders\"); r:setItem(\"\", \"what\", null, \"\"); r:setItem(\"\", \"many\", null, \"\");"
@@ -76,28 +75,28 @@ public class TransformerTest {
 	/** A generation rule for trigger (svc, op): the expression gives the attribute of the probe's class. */
 	private static String rule(String key, String className, String attribute, String expression) {
 		String rule = "CONFIG," + T + ",DataGenerator_Items," + key + ",";
-		return rule + "SERVICE=svc\n" + rule + "OPERATION=op\n" + rule + "ADAPTER=test.probe\n" + rule + "CLASS=" + className + "\n"
+		return rule + "SERVICE=svc\n" + rule + "OPERATION=op\n" + rule + "ADAPTER=test.adapter\n" + rule + "CLASS=" + className + "\n"
 				+ rule + "ATTRIBUTE=" + attribute + "\n" + rule + "EXPRESSION=" + expression + "\n";
 	}
 
-	private static final String GENERATED = "CLASS,Item,test.probe,parent,REFERENCE,what,STRING,many,INTEGER,report,(,ANY,ANY,),ANY\n";
+	private static final String GENERATED = "CLASS,Item,test.adapter,parent,REFERENCE,what,STRING,many,INTEGER,report,(,ANY,ANY,),ANY\n";
 
 	private static final String RULES = rule("r1", "Item", "what", "name") + rule("r2", "Item", "many", "amount");
 
 	@Test
 	public void generatorCreatesObjectsOfActiveReactors() throws Exception {
-		ProbeAdapter.deploy(rm, "NETWORK,gens,Gens\n"
-				+ "CLASS,Start,test.probe\n"
+		started.deploy("NETWORK,gens,Gens\n"
+				+ "CLASS,Start,test.adapter\n"
 				+ GENERATED
 				+ "CLASS,DataGenerator_Items," + T + ",generate,(,STRING,STRING,ANY,ANY,),ANY\n"
 				+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-				+ "SOURCE,src,Start,test.probe\n"
-				+ "NODE,d,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t(test.probe:Start p){"
+				+ "SOURCE,src,Start,test.adapter\n"
+				+ "NODE,d,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t(test.adapter:Start p){"
 				+ " i = new " + T + ":Data(); i:setItem(\"\", \"name\", \"pens\", \"\"); i:setItem(\"\", \"amount\", \"3\", \"\");"
 				+ " g = new " + T + ":DataGenerator_Items(); g:generate(\"svc\", \"op\", p, i);"
 				+ " delete g; delete i;}%>\n"
-				+ "SOURCE,items,Item,test.probe\n"
-				+ "NODE,e,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:u(test.probe:Item it){"
+				+ "SOURCE,items,Item,test.adapter\n"
+				+ "NODE,e,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:u(test.adapter:Item it){"
 				+ " w = it:what; n = it:many; it:report(w, n); delete it;}%>\n"
 				+ "-- NETWORK --\n"
 				+ "src,0,d,0\n"
@@ -106,7 +105,7 @@ public class TransformerTest {
 				+ RULES);
 		TransitionTicket ticket = rm.getTransitionManager().begin();
 		try {
-			rm.getQueryPort().getQuery(GeneratorQuery.class).setActivationState(ticket, "test.probe", "Item", true);
+			rm.getQueryPort().getQuery(GeneratorQuery.class).setActivationState(ticket, "test.adapter", "Item", true);
 			ticket.commit();
 		} finally {
 			ticket.close();
@@ -146,7 +145,7 @@ public class TransformerTest {
 	@Test
 	public void extractorGivesOneValueOrNoneConvertsItAndRefusesSeveral() throws Exception {
 		String cfg = "CONFIG," + T + ",DataExtractor_Orders,";
-		ProbeAdapter.deploy(rm, "NETWORK,exts,Extractors\n"
+		started.deploy("NETWORK,exts,Extractors\n"
 				+ "CLASS,DataExtractor_Orders," + T + ",extract,(,STRING,ANY,),ANY,extractAs,(,STRING,ANY,STRING,),ANY,extractAll,(,STRING,ANY,STRING,STRING,STRING,),ANY\n"
 				+ "-- CONFIG --\n"
 				+ cfg + "count,EXPRESSION=order/count\n" + cfg + "absent,EXPRESSION=order/missing\n" + cfg + "tags,EXPRESSION=order/tag\n"
@@ -186,9 +185,9 @@ public class TransformerTest {
 
 	@Test
 	public void generationNeedsAnActiveReactorAndARulePerAttribute() throws Exception {
-		ProbeAdapter.deploy(rm, "NETWORK,gens,Gens\n"
+		started.deploy("NETWORK,gens,Gens\n"
 				+ GENERATED
-				+ "CLASS,Pair,test.probe,parent,REFERENCE,what,STRING,many,INTEGER\n"
+				+ "CLASS,Pair,test.adapter,parent,REFERENCE,what,STRING,many,INTEGER\n"
 				+ "CLASS,DataGenerator_Items," + T + ",generate,(,STRING,STRING,ANY,ANY,),ANY\n"
 				+ "-- CONFIG --\n"
 				+ RULES + rule("r3", "Pair", "what", "name"));
@@ -198,13 +197,13 @@ public class TransformerTest {
 			GalaxyObject data = create(ticket, T, "Data");
 			data.invokeMethod(Transformer.Data.METHOD_SET_ITEM, Arrays.<Object>asList("", "name", "pens", ""), ticket);
 			data.invokeMethod(Transformer.Data.METHOD_SET_ITEM, Arrays.<Object>asList("", "amount", "3", ""), ticket);
-			assertEquals(0, generator.generate(ticket, "svc", "op", "test.probe", "Item", null, data));
+			assertEquals(0, generator.generate(ticket, "svc", "op", "test.adapter", "Item", null, data));
 
-			generator.setActivationState(ticket, "test.probe", "Item", true);
-			generator.setActivationState(ticket, "test.probe", "Pair", true);
-			assertEquals(2, generator.getNumberOfGalaxyClassesForGeneration(ticket, "svc", "op", "test.probe"));
-			assertEquals(1, generator.generate(ticket, "svc", "op", "test.probe", "Item", null, data));
-			assertEquals(0, generator.generate(ticket, "svc", "op", "test.probe", "Pair", null, data));
+			generator.setActivationState(ticket, "test.adapter", "Item", true);
+			generator.setActivationState(ticket, "test.adapter", "Pair", true);
+			assertEquals(2, generator.getNumberOfGalaxyClassesForGeneration(ticket, "svc", "op", "test.adapter"));
+			assertEquals(1, generator.generate(ticket, "svc", "op", "test.adapter", "Item", null, data));
+			assertEquals(0, generator.generate(ticket, "svc", "op", "test.adapter", "Pair", null, data));
 			return null;
 		});
 	}

@@ -10,7 +10,7 @@ import com.sap.bpem.bl.logger.factory.BusinessLoggerFactory;
 import com.sap.glx.adapter.api.ExceptionController;
 import com.sap.glx.adapter.api.logging.StringLogEntryContext;
 import com.sap.glx.core.dock.api.GalaxyObject;
-import com.sap.glx.core.internaladapter.ProbeAdapter;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.login.api.GalaxyLoginData;
@@ -48,8 +48,8 @@ public class LoginPersisterProxyTest {
 	@Test
 	public void workRunsAsTheSavedLoginBetweenTwoIdentityChanges() throws Exception {
 		RuntimeManager rm = started.getRuntimeManager();
-		ProbeAdapter.dock();
-		ProbeAdapter.deploy(rm, "NETWORK,logintest,Login test\nCLASS,Instance," + ProbeAdapter.NAME + ",name,STRING\n");
+		new TestAdapter().dock();
+		started.deploy("NETWORK,logintest,Login test\nCLASS,Instance," + TestAdapter.NAME + ",name,STRING\n");
 		IGUID resource = new GUID();
 		GalaxyLoginData login = query().saveLogin(resource);
 
@@ -57,7 +57,7 @@ public class LoginPersisterProxyTest {
 		IGUID instance;
 		TransitionTicket ticket = rm.getTransitionManager().begin();
 		try {
-			GalaxyObject process = rm.getGalaxyClassRegistry().getGalaxyClass(ProbeAdapter.NAME, "Instance").create(ticket, "i1");
+			GalaxyObject process = rm.getGalaxyClassRegistry().getGalaxyClass(TestAdapter.NAME, "Instance").create(ticket, "i1");
 			instance = process.getOID();
 			rm.getQueryPort().getQuery(ExceptionController.class).setContext(process, ticket);
 			result = query().invokeAsPropagated(login.getUserName(), login.getHashAsString(), resource,

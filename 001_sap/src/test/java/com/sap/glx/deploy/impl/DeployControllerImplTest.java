@@ -100,7 +100,7 @@ public class DeployControllerImplTest {
 
 	@Test
 	public void undeployingSeveralUnitsDropsThemAll() throws Exception {
-		List<String> ids = TestAdapter.deployAndActivate(tm, "NETWORK,ua,A\nCLASS,A," + TestAdapter.NAME + ",x,STRING\n",
+		List<String> ids = started.deploy("NETWORK,ua,A\nCLASS,A," + TestAdapter.NAME + ",x,STRING\n",
 				"NETWORK,ub,B\nCLASS,B," + TestAdapter.NAME + ",x,STRING\n");
 		assertTrue(dc.getDeployUnits().containsAll(ids));
 
@@ -137,7 +137,7 @@ public class DeployControllerImplTest {
 		assertRejected("text/xml", TestAdapter.ORDERS, "unsupported content type");
 
 		assertFalse(dc.getDeployUnits().contains("orders"));
-		TestAdapter.deployAndActivate(tm, TestAdapter.ORDERS);
+		started.deploy(TestAdapter.ORDERS);
 		assertTrue(dc.getDeployUnits().contains("orders"));
 		assertNotNull(monitors.getMonitor(GalaxyClassRegistryMonitor.class).lookupClass(TestAdapter.NAME, "Order"));
 	}

@@ -20,8 +20,6 @@ import com.sap.glx.core.monitor.api.MonitorPort;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
 import com.sap.glx.deploy.api.DeployController;
 
-import java.util.concurrent.Callable;
-
 import javax.naming.InitialContext;
 
 import org.junit.Before;
@@ -44,32 +42,24 @@ public class AdminBayTest {
 	@Before
 	public void deployAndDock() throws Exception {
 		ctx = new InitialContext();
-		TestAdapter.deployAndActivate(started.getRuntimeManager().getTransitionManager(), TestAdapter.ORDERS);
-		adapter = new TestAdapter().dock();
+		started.deploy(TestAdapter.ORDERS);
+		adapter = new TestAdapter().forOrders().dock();
 		admin = (AdminPort) ctx.lookup(AdminPort.DEFAULT_JNDI_NAME);
 		monitors = (MonitorPort) ctx.lookup(MonitorPort.DEFAULT_JNDI_NAME);
 	}
 
-	private boolean reaches(final GalaxyObjectReference order, final String state) throws Exception {
-		return TestAdapter.await(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return state.equals(adapter.read(order, 1));
-			}
-		});
+	private boolean reaches(GalaxyObjectReference order, String state) throws Exception {
+		return TestAdapter.await(() -> state.equals(adapter.read(order, 1)));
 	}
 
 	@Test
 	public void failedTransitionIsEnteredAgain() throws Exception {
-		final GalaxyObjectReference bad = adapter.create("Order", "o1", "bad");
-		final StorageManagerMonitor storage = monitors.getMonitor(StorageManagerMonitor.class);
-		assertTrue(TestAdapter.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return !storage.getGroup(bad.getGroupID().toHexString()).getFailedTransitions().isEmpty();
-			}
-		}));
+		GalaxyObjectReference bad = adapter.create("Order", "o1", "bad");
+		StorageManagerMonitor storage = monitors.getMonitor(StorageManagerMonitor.class);
+		assertTrue(TestAdapter.await(() -> !storage.getGroup(bad.getGroupID().toHexString()).getFailedTransitions().isEmpty()));
 		StorageEntry group = storage.getGroup(bad.getGroupID().toHexString());
 
-		adapter.failing = false;
+		adapter.methods.remove("fail");
 		admin.getAdmin(ExecutionSystemAdministration.class).administrateTransition(group.getFailedTransitions().get(0)).retry();
 
 		assertTrue(reaches(bad, "done"));
@@ -91,16 +81,14 @@ public class AdminBayTest {
 
 	@Test
 	public void kernelRestartsWithItsDeployedUnits() throws Exception {
-		final Object before = ctx.lookup(MonitorPort.DEFAULT_JNDI_NAME);
+		Object before = ctx.lookup(MonitorPort.DEFAULT_JNDI_NAME);
 
 		admin.getAdmin(RuntimeCoreAdmin.class).restartKernel();
 
-		assertTrue(TestAdapter.await(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				MonitorPort now = (MonitorPort) ctx.lookup(MonitorPort.DEFAULT_JNDI_NAME);
-				RuntimeCoreMonitor core = now == null || now == before ? null : now.getMonitor(RuntimeCoreMonitor.class);
-				return core != null && core.getRuntimeMode() == RuntimeMode.NORMAL;
-			}
+		assertTrue(TestAdapter.await(() -> {
+			MonitorPort now = (MonitorPort) ctx.lookup(MonitorPort.DEFAULT_JNDI_NAME);
+			RuntimeCoreMonitor core = now == null || now == before ? null : now.getMonitor(RuntimeCoreMonitor.class);
+			return core != null && core.getRuntimeMode() == RuntimeMode.NORMAL;
 		}));
 		assertNotSame(before, ctx.lookup(MonitorPort.DEFAULT_JNDI_NAME));
 		DeployController dc = (DeployController) ctx.lookup(DeployController.DEFAULT_JNDI_NAME);

@@ -16,7 +16,7 @@ import com.sap.glx.core.resource.impl.local.StartedRuntime;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.naming.InitialContext;
 
@@ -39,8 +39,8 @@ public class DockingPortalTest {
 
 	@Before
 	public void deployAndDock() throws Exception {
-		TestAdapter.deployAndActivate(started.getRuntimeManager().getTransitionManager(), TestAdapter.ORDERS);
-		adapter = new TestAdapter().dock();
+		started.deploy(TestAdapter.ORDERS);
+		adapter = new TestAdapter().forOrders().dock();
 	}
 
 	private String storedContent(GalaxyObjectReference ref) throws Exception {
@@ -57,15 +57,16 @@ public class DockingPortalTest {
 
 	@Test
 	public void createdObjectsRunTheirTransitionsAndAreStored() throws Exception {
+		AtomicBoolean deleted = new AtomicBoolean();
+		adapter.methods.put("delete Order", (order, args, ticket) -> {
+			deleted.set(true);
+			return null;
+		});
 		assertEquals("hello", adapter.configurations.get(0).getConfiguration().getProperties().get("greeting"));
-		final GalaxyObjectReference shipped = adapter.create("Order", "o1", "new");
-		final GalaxyObjectReference dropped = adapter.create("Order", "o2", "cancelled");
+		GalaxyObjectReference shipped = adapter.create("Order", "o1", "new");
+		GalaxyObjectReference dropped = adapter.create("Order", "o2", "cancelled");
 
-		assertTrue(TestAdapter.await(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return "done".equals(adapter.read(shipped, 1)) && adapter.events.contains("deleted");
-			}
-		}));
+		assertTrue(TestAdapter.await(() -> "done".equals(adapter.read(shipped, 1)) && deleted.get()));
 		assertTrue(storedContent(shipped).contains("<value>done</value>"));
 		assertEquals(null, storedContent(dropped));
 		try {
@@ -77,15 +78,11 @@ public class DockingPortalTest {
 
 	@Test
 	public void failingScriptLeavesAFailedTransitionInTheStorageMonitor() throws Exception {
-		final GalaxyObjectReference bad = adapter.create("Order", "o3", "bad");
-		final StorageManagerMonitor storage = ((MonitorPort) new InitialContext().lookup(MonitorPort.DEFAULT_JNDI_NAME))
+		GalaxyObjectReference bad = adapter.create("Order", "o3", "bad");
+		StorageManagerMonitor storage = ((MonitorPort) new InitialContext().lookup(MonitorPort.DEFAULT_JNDI_NAME))
 				.getMonitor(StorageManagerMonitor.class);
 
-		assertTrue(TestAdapter.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return !storage.getGroup(bad.getGroupID().toHexString()).getFailedTransitions().isEmpty();
-			}
-		}));
+		assertTrue(TestAdapter.await(() -> !storage.getGroup(bad.getGroupID().toHexString()).getFailedTransitions().isEmpty()));
 		StorageEntry group = storage.getGroup(bad.getGroupID().toHexString());
 		assertEquals("ERR", group.getStatus());
 		TransitionMessage failure = group.getFailedTransitions().get(0).messages().iterator().next();

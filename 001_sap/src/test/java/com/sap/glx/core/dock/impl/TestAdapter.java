@@ -1,5 +1,7 @@
 package com.sap.glx.core.dock.impl;
 
+import static org.junit.Assert.assertNotNull;
+
 import com.sap.glx.adapter.api.AdapterConfiguration;
 import com.sap.glx.adapter.api.AdapterException;
 import com.sap.glx.adapter.api.AdapterPlug;
@@ -11,23 +13,27 @@ import com.sap.glx.core.dock.api.GalaxyClass;
 import com.sap.glx.core.dock.api.GalaxyObject;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
 import com.sap.glx.core.kernel.api.RuntimeMode;
-import com.sap.glx.core.kernel.api.TransitionManager;
 import com.sap.glx.core.kernel.api.TransitionTicket;
-import com.sap.glx.deploy.api.DeployActuator;
-import com.sap.glx.deploy.api.DeployController;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.naming.InitialContext;
 
 /**
  * An adapter as a host writes one: it docks through GLXCORE/DockingPort, takes the classes it owns
- * and its configuration, and creates objects of them in a transition. It records the methods the
- * scripts call and the deletions; the method "fail" fails while {@link #failing} is set.
+ * and its configuration, and creates objects of them in a transition. It reports every method a
+ * script calls (method name, then the arguments) to a queue, and answers it through the method put
+ * under its name, if any; "new " or "delete " and a class name are called when an object of the
+ * class is created or deleted.
  */
 public class TestAdapter implements AdapterPlug, InvocationHandler {
 
@@ -56,34 +62,23 @@ public class TestAdapter implements AdapterPlug, InvocationHandler {
 			+ "-- CONFIG --\n"
 			+ "CONFIG," + NAME + ",greeting=hello\n";
 
-	public final Map<String, GalaxyClass> classes = new ConcurrentHashMap<String, GalaxyClass>();
-	public final List<AdapterConfiguration> configurations = new CopyOnWriteArrayList<AdapterConfiguration>();
-	public final List<String> events = new CopyOnWriteArrayList<String>();
-	public volatile boolean failing = true;
-	public DockingPortAccess access;
-
-	/** Deploys the CSV units and activates them in one lazy step through GLXCORE/Deploy. */
-	public static List<String> deployAndActivate(TransitionManager tm, String... units) throws Exception {
-		DeployController dc = (DeployController) new InitialContext().lookup(DeployController.DEFAULT_JNDI_NAME);
-		TransitionTicket ticket = tm.begin();
-		try {
-			DeployActuator da = dc.createActuator(ticket, false, true);
-			List<String> ids = da.deploy(DeployActuator.CONTENT_CSV, units);
-			da.activate(ids);
-			da.executeDeployWork();
-			ticket.commit();
-			return ids;
-		} finally {
-			ticket.close();
-		}
+	/** A method of the adapter's classes. */
+	public interface Method {
+		Object call(GalaxyObject subject, List<Object> args, TransitionTicket ticket) throws Exception;
 	}
 
+	public final Map<String, Method> methods = new ConcurrentHashMap<String, Method>();
+	public final List<AdapterConfiguration> configurations = new CopyOnWriteArrayList<AdapterConfiguration>();
+	private final Map<String, GalaxyClass> classes = new ConcurrentHashMap<String, GalaxyClass>();
+	private final BlockingQueue<List<Object>> calls = new LinkedBlockingQueue<List<Object>>();
+	public DockingPortAccess access;
+
 	/**
-	 * Polls the condition until it holds or five seconds have passed. A condition that throws does
+	 * Polls the condition until it holds or ten seconds have passed. A condition that throws does
 	 * not hold yet: a reading transition may meet the lock of a running one.
 	 */
 	public static boolean await(Callable<Boolean> condition) throws Exception {
-		long deadline = System.currentTimeMillis() + 5000;
+		long deadline = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < deadline) {
 			try {
 				if (condition.call()) {
@@ -92,7 +87,7 @@ public class TestAdapter implements AdapterPlug, InvocationHandler {
 			} catch (Exception e) {
 				// not yet
 			}
-			Thread.sleep(10);
+			Thread.sleep(20);
 		}
 		return false;
 	}
@@ -102,13 +97,34 @@ public class TestAdapter implements AdapterPlug, InvocationHandler {
 		return this;
 	}
 
-	/** Creates an object of the class in a persistent transition (its storage group is stored). */
+	/**
+	 * For ORDERS: orders are created in persistent transitions (their storage group is stored), and
+	 * the method "fail" fails until it is removed.
+	 */
+	public TestAdapter forOrders() {
+		methods.put("new Order", (order, args, ticket) -> {
+			ticket.setPersistent();
+			return null;
+		});
+		methods.put("fail", (order, args, ticket) -> {
+			throw new AdapterException("failed on purpose");
+		});
+		return this;
+	}
+
+	/**
+	 * Creates an object of the class in a transition of its own; references among the arguments
+	 * are resolved to their objects.
+	 */
 	public GalaxyObjectReference create(String className, Object... args) throws Exception {
 		TransitionTicket ticket = access.getTransitionManager().begin();
 		try {
-			ticket.setPersistent();
-			GalaxyObject o = classes.get(className).create(ticket, args);
-			GalaxyObjectReference ref = o.reference(ticket);
+			for (int i = 0; i < args.length; i++) {
+				if (args[i] instanceof GalaxyObjectReference) {
+					args[i] = access.resolve((GalaxyObjectReference) args[i], ticket);
+				}
+			}
+			GalaxyObjectReference ref = classes.get(className).create(ticket, args).reference(ticket);
 			ticket.commit();
 			return ref;
 		} finally {
@@ -125,6 +141,13 @@ public class TestAdapter implements AdapterPlug, InvocationHandler {
 			ticket.rollback();
 			ticket.close();
 		}
+	}
+
+	/** The next reported call, waiting for it up to ten seconds. */
+	public List<Object> next() throws InterruptedException {
+		List<Object> call = calls.poll(10, TimeUnit.SECONDS);
+		assertNotNull("no call reported within 10 s", call);
+		return call;
 	}
 
 	public void configure(AdapterConfiguration configuration, TransitionTicket ticket, ConfigurationMode mode) {
@@ -166,20 +189,34 @@ public class TestAdapter implements AdapterPlug, InvocationHandler {
 
 	public Object invoke(GalaxyObject obj, int method, List<Object> args, TransitionTicket ticket) throws AdapterException {
 		String name = obj.getAssociatedClass().getMethod(method).getName();
-		events.add(name);
-		if ("fail".equals(name) && failing) {
-			throw new AdapterException("failed on purpose");
-		}
-		return null;
+		args = args == null ? Collections.emptyList() : args;
+		List<Object> call = new ArrayList<Object>();
+		call.add(name);
+		call.addAll(args);
+		calls.add(call);
+		return call(name, obj, args, ticket);
 	}
 
-	public void onDestruction(GalaxyObject obj, TransitionTicket ticket) {
-		events.add("deleted");
+	public void onConstruction(GalaxyObject obj, TransitionTicket ticket) throws AdapterException {
+		call("new " + obj.getAssociatedClass().getName(), obj, Collections.emptyList(), ticket);
 	}
 
-	public void onConstruction(GalaxyObject obj, TransitionTicket ticket) {
+	public void onDestruction(GalaxyObject obj, TransitionTicket ticket) throws AdapterException {
+		call("delete " + obj.getAssociatedClass().getName(), obj, Collections.emptyList(), ticket);
 	}
 
 	public void valueChanged(GalaxyObject obj, int attribute, Object oldValue, Object newValue, TransitionTicket ticket) {
+	}
+
+	/** Calls the method put under the name, if any. */
+	private Object call(String name, GalaxyObject obj, List<Object> args, TransitionTicket ticket) throws AdapterException {
+		Method m = methods.get(name);
+		try {
+			return m == null ? null : m.call(obj, args, ticket);
+		} catch (AdapterException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new AdapterException(e);
+		}
 	}
 }

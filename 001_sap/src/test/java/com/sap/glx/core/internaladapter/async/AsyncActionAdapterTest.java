@@ -14,7 +14,7 @@ import com.sap.glx.core.async.api.QueueEntryInfo;
 import com.sap.glx.core.async.api.monitor.AsyncActionQueueMonitor;
 import com.sap.glx.core.dock.api.GalaxyObject;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
-import com.sap.glx.core.internaladapter.ProbeAdapter;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
@@ -80,17 +80,17 @@ public class AsyncActionAdapterTest {
 		RuntimeManager rm = started.getRuntimeManager();
 		Executor executor = new Executor();
 		rm.getQueryPort().getQuery(AsyncActionQuery.class).register(executor);
-		ProbeAdapter probe = ProbeAdapter.dock();
-		ProbeAdapter.deploy(rm, "NETWORK,async,Async\n"
-				+ "CLASS,Start,test.probe\n"
-				+ "CLASS,Anchor,test.probe\n"
+		TestAdapter probe = new TestAdapter().dock();
+		started.deploy("NETWORK,async,Async\n"
+				+ "CLASS,Start,test.adapter\n"
+				+ "CLASS,Anchor,test.adapter\n"
 				+ "CLASS,AsyncActionHandler," + ASYNC + ",getReferenceString,(,REFERENCE,),STRING,"
 				+ "resolveToGalaxyObject,(,REFERENCE,),REFERENCE,executeAction,(,REFERENCE,STRING,),ANY,"
 				+ "addActionParameter,(,STRING,ANY,),ANY\n"
 				+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-				+ "SOURCE,starts,Start,test.probe\n"
+				+ "SOURCE,starts,Start,test.adapter\n"
 				+ "NODE,go,com.sap.glx.core.kernel.trigger.node.DestinationNode,"
-				+ "<%t:go(test.probe:Start s){a = new test.probe:Anchor();h = new " + ASYNC + ":AsyncActionHandler();"
+				+ "<%t:go(test.adapter:Start s){a = new test.adapter:Anchor();h = new " + ASYNC + ":AsyncActionHandler();"
 				+ "h:addActionParameter(\"say\",\"hello\");h:executeAction(a,\"test.exec\");delete h;delete s;" + then + "persist;}%>\n"
 				+ "-- NETWORK --\n"
 				+ "starts,0,go,0\n");

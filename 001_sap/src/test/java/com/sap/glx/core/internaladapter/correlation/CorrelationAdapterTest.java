@@ -10,11 +10,11 @@ import com.sap.bpem.bl.logger.factory.BusinessLoggerFactory;
 import com.sap.glx.adapter.api.AdapterException;
 import com.sap.glx.core.dock.api.GalaxyObject;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.internaladapter.async.AsyncQueuePoller;
 import com.sap.glx.core.internaladapter.correlation.configuration.CorrelationActivatorQuery;
 import com.sap.glx.core.internaladapter.correlation.logging.business.MessageNoMatchLogEntryContext;
 import com.sap.glx.core.kernel.RuntimeManager;
-import com.sap.glx.core.kernel.api.PersistencyCallback;
 import com.sap.glx.core.kernel.api.PersistencyException;
 import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.messaging.Request;
@@ -31,8 +31,6 @@ import commonj.sdo.DataObject;
 import commonj.sdo.helper.HelperContext;
 
 import java.security.MessageDigest;
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -94,20 +92,20 @@ public class CorrelationAdapterTest {
 	 * conditional start on orders/start.
 	 */
 	static final String PROCESS = "NETWORK," + PROCESS_NET + ",Correlation test\n"
-			+ "CLASS,Instance,test.messaging,name,STRING,receive,(,REFERENCE,),ANY,payload,(,REFERENCE,),STRING\n"
-			+ "CLASS,Subscribe,test.messaging,instance,test.messaging:Instance,value,STRING\n"
-			+ "CLASS,Subscribe2,test.messaging,instance,test.messaging:Instance,value,STRING\n"
-			+ "CLASS,Message,test.messaging,service,STRING,operation,STRING,a,STRING,b,STRING,messageId,STRING,value,STRING,"
+			+ "CLASS,Instance,test.adapter,name,STRING,receive,(,REFERENCE,),ANY,payload,(,REFERENCE,),STRING\n"
+			+ "CLASS,Subscribe,test.adapter,instance,test.adapter:Instance,value,STRING\n"
+			+ "CLASS,Subscribe2,test.adapter,instance,test.adapter:Instance,value,STRING\n"
+			+ "CLASS,Message,test.adapter,service,STRING,operation,STRING,a,STRING,b,STRING,messageId,STRING,value,STRING,"
 			+ "m0,(,),STRING,m1,(,),STRING,getName,(,),STRING,getNamespace,(,),STRING,getScopeId,(,),STRING,data,(,),SDO\n"
-			+ "CLASS,Delivery,test.messaging,message,test.messaging:Message\n"
-			+ "CLASS,Change,test.messaging,subscription," + CA + ":Subscription_1,value,STRING\n"
-			+ "CLASS,Drop,test.messaging,subscription," + CA + ":Subscription_1\n"
-			+ "CLASS,Drop2,test.messaging,subscription," + CA + ":Subscription_2\n"
-			+ "CLASS,Subscription_1," + CA + ",owner,test.messaging:Instance,corValue,STRING,fingerprint0,STRING\n"
+			+ "CLASS,Delivery,test.adapter,message,test.adapter:Message\n"
+			+ "CLASS,Change,test.adapter,subscription," + CA + ":Subscription_1,value,STRING\n"
+			+ "CLASS,Drop,test.adapter,subscription," + CA + ":Subscription_1\n"
+			+ "CLASS,Drop2,test.adapter,subscription," + CA + ":Subscription_2\n"
+			+ "CLASS,Subscription_1," + CA + ",owner,test.adapter:Instance,corValue,STRING,fingerprint0,STRING\n"
 			+ "CLASS,CorrelationKey_1," + CA + ",request,REFERENCE,corValue,STRING\n"
 			+ "CLASS,CorrelationTrigger_1," + CA + ",subscription," + CA + ":Subscription_1,sdoRef,STRING,ppUsername,STRING,ppHash,STRING,"
 			+ "messageId,STRING,fingerprint0,STRING,getData,(,),SDO,logConsumption,(,REFERENCE,STRING,),ANY\n"
-			+ "CLASS,Subscription_2," + CA + ",owner,test.messaging:Instance,corValue,STRING,fingerprint0,STRING\n"
+			+ "CLASS,Subscription_2," + CA + ",owner,test.adapter:Instance,corValue,STRING,fingerprint0,STRING\n"
 			+ "CLASS,CorrelationKey_2," + CA + ",request,REFERENCE,corValue,STRING\n"
 			+ "CLASS,ConditionalStartCorrelationTrigger_2," + CA + ",subscription," + CA + ":Subscription_2,service,STRING,operation,STRING,"
 			+ "sdoRef,STRING,sdoRootElementNamespace,STRING,sdoRootElementName,STRING,sdoScopeId,STRING,messageId,STRING,"
@@ -118,19 +116,19 @@ public class CorrelationAdapterTest {
 			+ "sdoRootElementName,STRING,sdoScopeId,STRING,instanceId,STRING,subscriptionId,STRING,messageId,STRING,"
 			+ "ppUsername,STRING,ppHash,STRING,getData,(,),SDO\n"
 			+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-			+ transition("subscribe", "Subscribe", "test.messaging",
+			+ transition("subscribe", "Subscribe", "test.adapter",
 					"i = o:instance; v = o:value; s = new " + CA + ":Subscription_1(i, v, null);")
-			+ transition("subscribe2", "Subscribe2", "test.messaging",
+			+ transition("subscribe2", "Subscribe2", "test.adapter",
 					"i = o:instance; v = o:value; s = new " + CA + ":Subscription_2(i, v, null);")
-			+ transition("change", "Change", "test.messaging", "s = o:subscription; v = o:value; s:corValue = v;")
-			+ transition("drop", "Drop", "test.messaging", "s = o:subscription; delete s;")
-			+ transition("drop2", "Drop2", "test.messaging", "s = o:subscription; delete s;")
-			+ transition("receive", "Delivery", "test.messaging", "m = o:message; sv = m:service; op = m:operation; p = m:data(); "
+			+ transition("change", "Change", "test.adapter", "s = o:subscription; v = o:value; s:corValue = v;")
+			+ transition("drop", "Drop", "test.adapter", "s = o:subscription; delete s;")
+			+ transition("drop2", "Drop2", "test.adapter", "s = o:subscription; delete s;")
+			+ transition("receive", "Delivery", "test.adapter", "m = o:message; sv = m:service; op = m:operation; p = m:data(); "
 					+ "d = new " + TR + ":Data(); d:setItem(\"urn:orders\", \"order\", p, \"orderscope\"); g = new " + TR + ":DataGenerator_1(); "
 					+ "g:generate(sv, op, m, d); delete g; delete d;")
 			+ transition("consume", "CorrelationTrigger_1", CA, "s = o:subscription; i = s:owner; i:receive(o);")
 			+ transition("consume2", "ConditionalStartCorrelationTrigger_2", CA, "s = o:subscription; i = s:owner; i:receive(o);")
-			+ transition("start", "Starter_2", CA, "m = o:request; i = new test.messaging:Instance(\"started\"); v = i:payload(m); "
+			+ transition("start", "Starter_2", CA, "m = o:request; i = new test.adapter:Instance(\"started\"); v = i:payload(m); "
 					+ "s = new " + CA + ":Subscription_2(i, v, null);")
 			+ "-- NETWORK --\n"
 			+ "ssubscribe,0,dsubscribe,0\nssubscribe2,0,dsubscribe2,0\nsreceive,0,dreceive,0\nsconsume,0,dconsume,0\n"
@@ -146,7 +144,7 @@ public class CorrelationAdapterTest {
 					"PROCESS_DEFINITION_ID=D0000000000000000000000000000001")
 			+ config("ResendRequest_2", "PROCESS_DEFINITION_ID=D0000000000000000000000000000001");
 
-	private MessagingTestAdapter adapter;
+	private TestAdapter adapter;
 	/** The names of the instances that consumed a message, and the payloads started processes read. */
 	private final List<String> consumers = new CopyOnWriteArrayList<String>();
 	private final List<String> startedWith = new CopyOnWriteArrayList<String>();
@@ -161,65 +159,53 @@ public class CorrelationAdapterTest {
 
 	@Before
 	public void deploy() throws Exception {
-		adapter = new MessagingTestAdapter().dock();
+		adapter = new TestAdapter().dock();
 		// the payload of a message is an order (element order of urn:orders in the scope orderscope)
 		final HelperContext scope = rm().getQueryPort().getQuery(TypeRegistry.class).getHelperContext("orderscope");
 		scope.getXSDHelper().define("<schema xmlns='http://www.w3.org/2001/XMLSchema' targetNamespace='urn:orders' "
 				+ "xmlns:o='urn:orders'><element name='order' type='o:Order'/><complexType name='Order'><sequence>"
 				+ "<element name='id' type='string'/></sequence></complexType></schema>");
-		adapter.methods.put("getName", constant("order"));
-		adapter.methods.put("getNamespace", constant("urn:orders"));
-		adapter.methods.put("getScopeId", constant("orderscope"));
+		adapter.methods.put("getName", (message, args, ticket) -> "order");
+		adapter.methods.put("getNamespace", (message, args, ticket) -> "urn:orders");
+		adapter.methods.put("getScopeId", (message, args, ticket) -> "orderscope");
 		// the messaging side keeps the payload of a message under the message's id
-		adapter.methods.put("new Message", new MessagingTestAdapter.Method() {
-			public Object call(final GalaxyObject message, List<Object> args, TransitionTicket ticket) throws Exception {
-				final DataObject order = scope.getDataFactory().create("urn:orders", "Order");
-				order.setString("id", (String) message.getAttributeValue(5, ticket));
-				ticket.registerPersistencyCallback(new PersistencyCallback() {
-					public void persist() throws PersistencyException {
-						try {
-							sdo().persist(message.getOID(), order, new QName("urn:orders", "order"), "orderscope");
-						} catch (AdapterException e) {
-							throw new PersistencyException(e);
-						}
-					}
-				});
-				return null;
-			}
-		});
-		adapter.methods.put("data", new MessagingTestAdapter.Method() {
-			public Object call(GalaxyObject message, List<Object> args, TransitionTicket ticket) throws Exception {
-				return sdo().restore(message.getOID());
-			}
-		});
-		// an instance consumes a trigger (an instance named "ending" ends before it does)
-		adapter.methods.put("receive", new MessagingTestAdapter.Method() {
-			public Object call(GalaxyObject instance, List<Object> args, TransitionTicket ticket) throws Exception {
-				GalaxyObject trigger = (GalaxyObject) args.get(0);
-				String name = (String) instance.getAttributeValue(0, ticket);
-				if (!"ending".equals(name)) {
-					if (trigger.getAssociatedClass().getName().startsWith("ConditionalStart")) {
-						trigger.setAttributeValue(10, Boolean.TRUE, ticket);
-					}
-					trigger.invokeMethod(1, Arrays.<Object> asList(instance, "mof1"), ticket);
-					consumers.add(name);
+		adapter.methods.put("new Message", (message, args, ticket) -> {
+			DataObject order = scope.getDataFactory().create("urn:orders", "Order");
+			order.setString("id", (String) message.getAttributeValue(5, ticket));
+			ticket.registerPersistencyCallback(() -> {
+				try {
+					sdo().persist(message.getOID(), order, new QName("urn:orders", "order"), "orderscope");
+				} catch (AdapterException e) {
+					throw new PersistencyException(e);
 				}
-				return null;
+			});
+			return null;
+		});
+		adapter.methods.put("data", (message, args, ticket) -> sdo().restore(message.getOID()));
+		// an instance consumes a trigger (an instance named "ending" ends before it does)
+		adapter.methods.put("receive", (instance, args, ticket) -> {
+			GalaxyObject trigger = (GalaxyObject) args.get(0);
+			String name = (String) instance.getAttributeValue(0, ticket);
+			if (!"ending".equals(name)) {
+				if (trigger.getAssociatedClass().getName().startsWith("ConditionalStart")) {
+					trigger.setAttributeValue(10, Boolean.TRUE, ticket);
+				}
+				trigger.invokeMethod(1, Arrays.<Object> asList(instance, "mof1"), ticket);
+				consumers.add(name);
 			}
+			return null;
 		});
 		// a started process reads the payload of the message that started it
-		adapter.methods.put("payload", new MessagingTestAdapter.Method() {
-			public Object call(GalaxyObject instance, List<Object> args, TransitionTicket ticket) throws Exception {
-				Request request = Request.getRequest(null, (GalaxyObject) args.get(0), ticket);
-				String payload = ((DataObject) sdo().restore(request.getSDOReference())).getString("id");
-				startedWith.add(payload);
-				return payload;
-			}
+		adapter.methods.put("payload", (instance, args, ticket) -> {
+			Request request = Request.getRequest(null, (GalaxyObject) args.get(0), ticket);
+			String payload = ((DataObject) sdo().restore(request.getSDOReference())).getString("id");
+			startedWith.add(payload);
+			return payload;
 		});
 		// the async action queue is polled at once instead of every minute
 		poller().setPollingInterval(1);
-		MessagingTestAdapter.deployAndActivate(rm(), GENERATOR);
-		MessagingTestAdapter.deployAndActivate(rm(), PROCESS);
+		started.deploy(GENERATOR);
+		started.deploy(PROCESS);
 		// the process version is activated for conditional start (as the process side does on activation)
 		TransitionTicket ticket = rm().getTransitionManager().begin();
 		try {
@@ -233,14 +219,6 @@ public class CorrelationAdapterTest {
 
 	private AsyncQueuePoller poller() throws Exception {
 		return (AsyncQueuePoller) rm().getBaseContext().lookup("AsyncQueueAdminInternal");
-	}
-
-	private static MessagingTestAdapter.Method constant(final String value) {
-		return new MessagingTestAdapter.Method() {
-			public Object call(GalaxyObject subject, List<Object> args, TransitionTicket ticket) {
-				return value;
-			}
-		};
 	}
 
 	private GalaxyObjectReference deliver(String operation, String messageId, String value) throws Exception {
@@ -270,33 +248,15 @@ public class CorrelationAdapterTest {
 	}
 
 	private List<String> rows(String sql) throws Exception {
-		Connection con = rm().getResource().getNoTXDBConnection();
-		try {
-			ResultSet rs = con.createStatement().executeQuery(sql);
-			List<String> rows = new ArrayList<String>();
-			while (rs.next()) {
-				StringBuilder row = new StringBuilder();
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-					row.append(i > 1 ? "," : "").append(rs.getString(i));
-				}
-				rows.add(row.toString());
-			}
-			return rows;
-		} finally {
-			con.close();
-		}
+		return started.rows(sql);
 	}
 
 	private void await(String what, Callable<Boolean> condition) throws Exception {
-		assertTrue(what, MessagingTestAdapter.await(condition));
+		assertTrue(what, TestAdapter.await(condition));
 	}
 
-	private void awaitRows(final String sql, final int count) throws Exception {
-		await(sql, new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return rows(sql).size() == count;
-			}
-		});
+	private void awaitRows(String sql, int count) throws Exception {
+		await(sql, () -> rows(sql).size() == count);
 	}
 
 	private static String md5(String text) throws Exception {
@@ -317,11 +277,7 @@ public class CorrelationAdapterTest {
 
 		deliver("create", "msg-1", "ORDER-1");
 
-		await("consumed", new Callable<Boolean>() {
-			public Boolean call() {
-				return loggedFor(instance, LogEvent.CORRELATION_MESSAGE_CONSUMED).size() == 1;
-			}
-		});
+		await("consumed", () -> loggedFor(instance, LogEvent.CORRELATION_MESSAGE_CONSUMED).size() == 1);
 		assertEquals(Arrays.asList("one"), consumers);
 		assertEquals(1, loggedFor(instance, LogEvent.CORRELATION_MESSAGE_RECEIVED).size());
 	}
@@ -335,16 +291,14 @@ public class CorrelationAdapterTest {
 		deliver("create", "msg-2", "ORDER-2");
 		final MessageNoMatchLogEntryContext[] noMatch = new MessageNoMatchLogEntryContext[1];
 
-		await("not correlated", new Callable<Boolean>() {
-			public Boolean call() {
-				for (ILogEntry<?> e : logged(LogEvent.CORRELATION_MESSAGE_NO_MATCH)) {
-					if ("msg-2".equals(((MessageNoMatchLogEntryContext) e.getLogEntryContext()).getMessageId())) {
-						noMatch[0] = (MessageNoMatchLogEntryContext) e.getLogEntryContext();
-						return true;
-					}
+		await("not correlated", () -> {
+			for (ILogEntry<?> e : logged(LogEvent.CORRELATION_MESSAGE_NO_MATCH)) {
+				if ("msg-2".equals(((MessageNoMatchLogEntryContext) e.getLogEntryContext()).getMessageId())) {
+					noMatch[0] = (MessageNoMatchLogEntryContext) e.getLogEntryContext();
+					return true;
 				}
-				return false;
 			}
+			return false;
 		});
 		assertEquals(Collections.emptyList(), consumers);
 		assertTrue(noMatch[0].getTitle(Locale.ENGLISH), noMatch[0].getTitle(Locale.ENGLISH).startsWith("No process instance matches message msg-2 at endpoint "));
@@ -370,19 +324,11 @@ public class CorrelationAdapterTest {
 	@Test
 	public void conditionalStartStartsAProcessThenCorrelatesToIt() throws Exception {
 		deliver("start", "msg-3", "C-1");
-		await("started", new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return startedWith.size() == 1 && rows("SELECT * FROM GLX_C_SUBSCRIPT").size() == 1;
-			}
-		});
+		await("started", () -> startedWith.size() == 1 && rows("SELECT * FROM GLX_C_SUBSCRIPT").size() == 1);
 
 		deliver("start", "msg-4", "C-1");
 
-		await("consumed", new Callable<Boolean>() {
-			public Boolean call() {
-				return consumers.size() == 1;
-			}
-		});
+		await("consumed", () -> consumers.size() == 1);
 		assertEquals(Arrays.asList("started"), consumers);
 		assertEquals(Arrays.asList("C-1"), startedWith);
 	}
@@ -395,11 +341,7 @@ public class CorrelationAdapterTest {
 
 		deliver("start", "msg-5", "L-1");
 
-		await("started", new Callable<Boolean>() {
-			public Boolean call() {
-				return startedWith.size() == 1;
-			}
-		});
+		await("started", () -> startedWith.size() == 1);
 		assertEquals(Arrays.asList("L-1"), startedWith);
 		assertEquals(1, loggedFor(instance, LogEvent.CORRELATION_LEFTOVER_MESSAGE_HANDLING).size());
 	}
@@ -418,11 +360,7 @@ public class CorrelationAdapterTest {
 		awaitRows("SELECT * FROM GLX_C_SUBSCRIPT", 0);
 		poller().resume();
 
-		await("started", new Callable<Boolean>() {
-			public Boolean call() {
-				return startedWith.size() == 1;
-			}
-		});
+		await("started", () -> startedWith.size() == 1);
 		assertEquals(Arrays.asList("G-1"), startedWith);
 		assertEquals(Collections.emptyList(), consumers);
 		assertEquals(1, loggedFor(instance, LogEvent.CORRELATION_LEFTOVER_MESSAGE_HANDLING).size());
@@ -438,11 +376,7 @@ public class CorrelationAdapterTest {
 
 		deliver("start", "msg-6", "M-1");
 
-		await("multiple matches", new Callable<Boolean>() {
-			public Boolean call() {
-				return loggedFor(first, LogEvent.CORRELATION_MESSAGE_MULTI_MATCH_ERROR).size() > 0;
-			}
-		});
+		await("multiple matches", () -> loggedFor(first, LogEvent.CORRELATION_MESSAGE_MULTI_MATCH_ERROR).size() > 0);
 		assertTrue(loggedFor(second, LogEvent.CORRELATION_MESSAGE_MULTI_MATCH_ERROR).size() > 0);
 		assertEquals(Collections.emptyList(), consumers);
 		assertEquals(Collections.emptyList(), startedWith);

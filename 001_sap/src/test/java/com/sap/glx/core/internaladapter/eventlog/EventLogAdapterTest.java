@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sap.glx.adapter.api.TypeRegistry;
-import com.sap.glx.core.dock.api.GalaxyObject;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
-import com.sap.glx.core.internaladapter.correlation.MessagingTestAdapter;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.internaladapter.eventlog.api.EventLogEntryTypeId;
 import com.sap.glx.core.internaladapter.eventlog.api.EventLogger;
 import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.PersistencyException;
-import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.resource.api.j2ee.ExtendedUserTransaction;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
 import com.sap.glx.util.id.UID;
@@ -26,9 +24,6 @@ import commonj.sdo.DataObject;
 import commonj.sdo.helper.HelperContext;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -51,16 +46,16 @@ public class EventLogAdapterTest {
 	static final String DEFINITION = "D0000000000000000000000000000001";
 
 	private static String transition(String name, String cls, String body) {
-		return "SOURCE,s" + name + "," + cls + ",test.messaging\n"
-				+ "NODE,d" + name + ",com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:" + name + "(test.messaging:"
+		return "SOURCE,s" + name + "," + cls + ",test.adapter\n"
+				+ "NODE,d" + name + ",com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:" + name + "(test.adapter:"
 				+ cls + " o){i = o:instance; e = new " + EL + ":EventLogger_1(); " + body + " delete e; delete o; persist;}%>\n";
 	}
 
 	/** A process logs its start, and a data object with its values. */
 	static final String UNIT = "NETWORK," + NET + ",Event log test\n"
-			+ "CLASS,Instance,test.messaging,name,STRING,data,(,),SDO,done,(,),ANY\n"
-			+ "CLASS,Start,test.messaging,instance,test.messaging:Instance\n"
-			+ "CLASS,Persisted,test.messaging,instance,test.messaging:Instance\n"
+			+ "CLASS,Instance,test.adapter,name,STRING,data,(,),SDO,done,(,),ANY\n"
+			+ "CLASS,Start,test.adapter,instance,test.adapter:Instance\n"
+			+ "CLASS,Persisted,test.adapter,instance,test.adapter:Instance\n"
 			+ "CLASS,EventLogger_1," + EL + ",createEntry,(,INTEGER,STRING,REFERENCE,STRING,REFERENCE,),ANY,"
 			+ "createEntryWithContext,(,INTEGER,STRING,REFERENCE,STRING,REFERENCE,STRING,SDO,),ANY\n"
 			+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
@@ -70,7 +65,7 @@ public class EventLogAdapterTest {
 			+ "-- NETWORK --\n"
 			+ "sstart,0,dstart,0\nspersisted,0,dpersisted,0\n";
 
-	private MessagingTestAdapter adapter;
+	private TestAdapter adapter;
 
 	private RuntimeManager rm() {
 		return started.getRuntimeManager();
@@ -83,52 +78,23 @@ public class EventLogAdapterTest {
 				+ "xmlns:o='urn:orders'><complexType name='Order'><sequence><element name='id' type='string'/>"
 				+ "<element name='count' type='long'/><element name='amount' type='decimal'/>"
 				+ "<element name='urgent' type='boolean'/></sequence></complexType></schema>");
-		adapter = new MessagingTestAdapter().dock();
-		adapter.methods.put("data", new MessagingTestAdapter.Method() {
-			public Object call(GalaxyObject instance, List<Object> args, TransitionTicket ticket) {
-				DataObject order = scope.getDataFactory().create("urn:orders", "Order");
-				order.setString("id", "ORDER-1");
-				order.setLong("count", 3);
-				order.setBigDecimal("amount", new BigDecimal("12.50"));
-				return order;
-			}
+		adapter = new TestAdapter().dock();
+		adapter.methods.put("data", (instance, args, ticket) -> {
+			DataObject order = scope.getDataFactory().create("urn:orders", "Order");
+			order.setString("id", "ORDER-1");
+			order.setLong("count", 3);
+			order.setBigDecimal("amount", new BigDecimal("12.50"));
+			return order;
 		});
-		adapter.methods.put("done", new MessagingTestAdapter.Method() {
-			public Object call(GalaxyObject instance, List<Object> args, TransitionTicket ticket) {
-				return null;
-			}
-		});
-		MessagingTestAdapter.deployAndActivate(rm(), UNIT);
+		started.deploy(UNIT);
 	}
 
 	private List<String> rows(String sql) throws Exception {
-		return rows(rm(), sql);
+		return started.rows(sql);
 	}
 
-	static List<String> rows(RuntimeManager rm, String sql) throws Exception {
-		Connection con = rm.getResource().getNoTXDBConnection();
-		try {
-			ResultSet rs = con.createStatement().executeQuery(sql);
-			List<String> rows = new ArrayList<String>();
-			while (rs.next()) {
-				StringBuilder row = new StringBuilder();
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
-					row.append(i > 1 ? "," : "").append(rs.getString(i));
-				}
-				rows.add(row.toString());
-			}
-			return rows;
-		} finally {
-			con.close();
-		}
-	}
-
-	private void awaitRows(final String sql, final int count) throws Exception {
-		assertTrue(sql, MessagingTestAdapter.await(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return rows(sql).size() == count;
-			}
-		}));
+	private void awaitRows(String sql, int count) throws Exception {
+		assertTrue(sql, TestAdapter.await(() -> rows(sql).size() == count));
 	}
 
 	private EventLogger eventLogger() {
@@ -162,32 +128,26 @@ public class EventLogAdapterTest {
 				+ "RAWTOHEX(PROC_DEF_VER_ID), RAWTOHEX(PROC_INS_ID) FROM BC_BPEM_EL_ENTRY").get(0).toUpperCase());
 
 		final UID<TaskInstanceId> task = UIDGenerator.getInstance().generateUID(TaskInstanceId.class);
-		inTransaction(new Callable<Object>() {
-			public Object call() throws Exception {
-				eventLogger().writeTaskEvent(EventLogEntryTypeId.USER_TASK_CREATED, uid(instance, ProcessInstanceId.class),
-						UIDGenerator.getInstance().createUID("A0000000000000000000000000000003", MofId.class), task,
-						UIDGenerator.getInstance().hashUID("someone", IPrincipalId.class));
-				return null;
-			}
+		inTransaction(() -> {
+			eventLogger().writeTaskEvent(EventLogEntryTypeId.USER_TASK_CREATED, uid(instance, ProcessInstanceId.class),
+					UIDGenerator.getInstance().createUID("A0000000000000000000000000000003", MofId.class), task,
+					UIDGenerator.getInstance().hashUID("someone", IPrincipalId.class));
+			return null;
 		});
 		// the task's entry takes the definition and version of the process's start entry
 		assertEquals("101," + DEFINITION + "," + NET + "," + task.toHexString().toUpperCase(),
 				rows("SELECT EVENT_TYPE_ID, RAWTOHEX(PROC_DEF_ID), RAWTOHEX(PROC_DEF_VER_ID), RAWTOHEX(CALL_REF_ID) "
 						+ "FROM BC_BPEM_EL_ENTRY WHERE EVENT_TYPE_ID = 101").get(0).toUpperCase());
 
-		inTransaction(new Callable<Object>() {
-			public Object call() throws Exception {
-				eventLogger().deleteTaskEvents(Collections.singleton(task));
-				return null;
-			}
+		inTransaction(() -> {
+			eventLogger().deleteTaskEvents(Collections.singleton(task));
+			return null;
 		});
 		assertEquals(Collections.singletonList("1"), rows("SELECT EVENT_TYPE_ID FROM BC_BPEM_EL_ENTRY"));
 
-		inTransaction(new Callable<Object>() {
-			public Object call() throws Exception {
-				eventLogger().deleteProcessInstanceEvents(Collections.singleton(uid(instance, ProcessInstanceId.class)));
-				return null;
-			}
+		inTransaction(() -> {
+			eventLogger().deleteProcessInstanceEvents(Collections.singleton(uid(instance, ProcessInstanceId.class)));
+			return null;
 		});
 		assertEquals(Collections.emptyList(), rows("SELECT * FROM BC_BPEM_EL_ENTRY"));
 	}
@@ -202,11 +162,9 @@ public class EventLogAdapterTest {
 		assertEquals("[amount,null,null,12.500000, count,null,3,null, id,ORDER-1,null,null, urgent,null,null,null]",
 				values.toString());
 
-		inTransaction(new Callable<Object>() {
-			public Object call() throws Exception {
-				eventLogger().deleteProcessInstanceEvents(Collections.singleton(uid(instance, ProcessInstanceId.class)));
-				return null;
-			}
+		inTransaction(() -> {
+			eventLogger().deleteProcessInstanceEvents(Collections.singleton(uid(instance, ProcessInstanceId.class)));
+			return null;
 		});
 		assertEquals(Collections.emptyList(), rows("SELECT * FROM BC_BPEM_EL_RDS"));
 		assertEquals(Collections.emptyList(), rows("SELECT * FROM BC_BPEM_EL_ENTRY"));

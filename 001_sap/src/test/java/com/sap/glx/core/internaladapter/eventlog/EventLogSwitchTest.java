@@ -3,20 +3,13 @@ package com.sap.glx.core.internaladapter.eventlog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sap.glx.core.dock.api.GalaxyObject;
-import com.sap.glx.core.internaladapter.correlation.MessagingTestAdapter;
-import com.sap.glx.core.kernel.RuntimeManager;
-import com.sap.glx.core.kernel.api.TransitionCompletionCallback;
-import com.sap.glx.core.kernel.api.TransitionTicket;
-import com.sap.glx.core.resource.impl.local.LocalRuntime;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.Properties;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -24,38 +17,22 @@ import org.junit.Test;
  */
 public class EventLogSwitchTest {
 
+	@Rule
+	public StartedRuntime started = new StartedRuntime("eventlog.switch", "false");
+
 	@Test
 	public void switchedOffAProcessLogsNoEvents() throws Exception {
-		Properties settings = StartedRuntime.settings();
-		settings.setProperty("eventlog.switch", "false");
-		LocalRuntime runtime = new LocalRuntime();
-		runtime.startup(settings);
-		try {
-			RuntimeManager rm = runtime.getRuntimeManager();
-			final AtomicBoolean ended = new AtomicBoolean();
-			MessagingTestAdapter adapter = new MessagingTestAdapter().dock();
-			adapter.methods.put("done", new MessagingTestAdapter.Method() {
-				public Object call(GalaxyObject instance, List<Object> args, TransitionTicket ticket) {
-					ticket.afterCompletion(new TransitionCompletionCallback() {
-						public void inCompletion(boolean success) {
-							ended.set(success);
-						}
-					});
-					return null;
-				}
-			});
-			MessagingTestAdapter.deployAndActivate(rm, EventLogAdapterTest.UNIT);
+		AtomicBoolean ended = new AtomicBoolean();
+		TestAdapter adapter = new TestAdapter().dock();
+		adapter.methods.put("done", (instance, args, ticket) -> {
+			ticket.afterCompletion(success -> ended.set(success));
+			return null;
+		});
+		started.deploy(EventLogAdapterTest.UNIT);
 
-			adapter.create("Start", adapter.create("Instance", "one"));
+		adapter.create("Start", adapter.create("Instance", "one"));
 
-			assertTrue(MessagingTestAdapter.await(new Callable<Boolean>() {
-				public Boolean call() {
-					return ended.get();
-				}
-			}));
-			assertEquals(Collections.emptyList(), EventLogAdapterTest.rows(rm, "SELECT * FROM BC_BPEM_EL_ENTRY"));
-		} finally {
-			runtime.dismiss();
-		}
+		assertTrue(TestAdapter.await(() -> ended.get()));
+		assertEquals(Collections.emptyList(), started.rows("SELECT * FROM BC_BPEM_EL_ENTRY"));
 	}
 }

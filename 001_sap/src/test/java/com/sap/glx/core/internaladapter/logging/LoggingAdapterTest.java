@@ -12,13 +12,9 @@ import com.sap.glx.adapter.api.logging.EventType;
 import com.sap.glx.adapter.api.logging.LogEntry;
 import com.sap.glx.adapter.api.logging.LogEntryContext;
 import com.sap.glx.adapter.api.logging.Logger;
-import com.sap.glx.adapter.api.logging.LoggingCallback;
-import com.sap.glx.core.dock.api.GalaxyObject;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
-import com.sap.glx.core.internaladapter.correlation.MessagingTestAdapter;
-import com.sap.glx.core.kernel.api.TransitionCompletionCallback;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.kernel.api.TransitionRollbackException;
-import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
 import com.sap.glx.util.id.flavor.Flavor;
 
@@ -26,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -46,17 +41,17 @@ public class LoggingAdapterTest {
 
 	/** A transition per token class: the token's instance is the logging context, the token is consumed. */
 	private static String transition(String node, String tokenClass, String body) {
-		return "SOURCE,s" + node + "," + tokenClass + ",test.messaging\n"
-				+ "NODE,d" + node + ",com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t" + node + "(test.messaging:"
+		return "SOURCE,s" + node + "," + tokenClass + ",test.adapter\n"
+				+ "NODE,d" + node + ",com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t" + node + "(test.adapter:"
 				+ tokenClass + " k){c = new " + EC + "(); c:setContext(k); " + body + " delete c; delete k;}%>\n";
 	}
 
 	private static String token(String name) {
-		return "CLASS," + name + ",test.messaging,instance,REFERENCE,text,STRING,size,INTEGER,log,(,),ANY\n";
+		return "CLASS," + name + ",test.adapter,instance,REFERENCE,text,STRING,size,INTEGER,log,(,),ANY\n";
 	}
 
 	private static final String UNIT = "NETWORK,logtest,Logging test\n"
-			+ "CLASS,Instance,test.messaging,name,STRING\n"
+			+ "CLASS,Instance,test.adapter,name,STRING\n"
 			+ token("Step") + token("Draft") + token("Start")
 			+ "CLASS,FlightRecorder,com.sap.glx.adapter.internal.LoggingAdapter,instance,REFERENCE\n"
 			+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
@@ -89,34 +84,26 @@ public class LoggingAdapterTest {
 		}
 	}
 
-	private MessagingTestAdapter adapter;
+	private TestAdapter adapter;
 	private final List<Boolean> outcomes = new CopyOnWriteArrayList<Boolean>();
 	private final AtomicInteger completed = new AtomicInteger();
 	private GalaxyObjectReference instance;
 
 	@Before
 	public void deploy() throws Exception {
-		adapter = new MessagingTestAdapter().dock();
-		adapter.methods.put("log", new MessagingTestAdapter.Method() {
-			public Object call(GalaxyObject token, List<Object> args, TransitionTicket ticket) throws Exception {
-				final String text = (String) token.getAttributeValue(1, ticket);
-				final int size = (Integer) token.getAttributeValue(2, ticket);
-				started.getRuntimeManager().getQueryPort().getQuery(Logger.class).log(EventType.PROCESS_STEP_ACTIVATED,
-						new LoggingCallback<Flavor>() {
-							public void enrich(LogEntry<Flavor> entry) {
-								entry.setLogEntryContext(new SizedContext(text, size));
-							}
-						}, ticket);
-				ticket.afterCompletion(new TransitionCompletionCallback() {
-					public void inCompletion(boolean success) {
-						outcomes.add(success);
-						completed.incrementAndGet();
-					}
-				});
-				return null;
-			}
+		adapter = new TestAdapter().dock();
+		adapter.methods.put("log", (token, args, ticket) -> {
+			String text = (String) token.getAttributeValue(1, ticket);
+			int size = (Integer) token.getAttributeValue(2, ticket);
+			started.getRuntimeManager().getQueryPort().getQuery(Logger.class).log(EventType.PROCESS_STEP_ACTIVATED,
+					(LogEntry<Flavor> entry) -> entry.setLogEntryContext(new SizedContext(text, size)), ticket);
+			ticket.afterCompletion(success -> {
+				outcomes.add(success);
+				completed.incrementAndGet();
+			});
+			return null;
 		});
-		MessagingTestAdapter.deployAndActivate(started.getRuntimeManager(), UNIT);
+		started.deploy(UNIT);
 		instance = adapter.create("Instance", "one");
 	}
 
@@ -133,22 +120,14 @@ public class LoggingAdapterTest {
 	}
 
 	private void awaitLogged(final int count) throws Exception {
-		assertTrue("logged " + logged(), MessagingTestAdapter.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return logged().size() >= count;
-			}
-		}));
+		assertTrue("logged " + logged(), TestAdapter.await(() -> logged().size() >= count));
 	}
 
 	/** Creates a token and waits until its logging transition has ended (transitions run in any order). */
 	private void step(String tokenClass, Object... args) throws Exception {
 		final int before = completed.get();
 		adapter.create(tokenClass, args);
-		assertTrue(MessagingTestAdapter.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return completed.get() > before;
-			}
-		}));
+		assertTrue(TestAdapter.await(() -> completed.get() > before));
 	}
 
 	@Test
@@ -192,7 +171,7 @@ public class LoggingAdapterTest {
 	@Test
 	public void activatingAnotherClassOfTheLoggingAdapterIsRefused() throws Exception {
 		try {
-			MessagingTestAdapter.deployAndActivate(started.getRuntimeManager(), "NETWORK,lognot,Not a recorder\n"
+			started.deploy("NETWORK,lognot,Not a recorder\n"
 					+ "CLASS,Recorder,com.sap.glx.adapter.internal.LoggingAdapter,instance,REFERENCE\n");
 			fail("activated");
 		} catch (TransitionRollbackException e) {

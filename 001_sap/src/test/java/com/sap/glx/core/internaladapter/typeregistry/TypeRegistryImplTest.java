@@ -10,7 +10,7 @@ import static org.junit.Assert.fail;
 import com.sap.glx.adapter.api.TypeRegistry;
 import com.sap.glx.core.dock.api.GalaxyClass;
 import com.sap.glx.core.internaladapter.OrderScope;
-import com.sap.glx.core.internaladapter.ProbeAdapter;
+import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.TransitionException;
 import com.sap.glx.core.kernel.api.TransitionTicket;
@@ -52,13 +52,13 @@ public class TypeRegistryImplTest {
 
 	@Test
 	public void scopeClassParsesRendersCopiesAndNamesItsScope() throws Exception {
-		ProbeAdapter probe = ProbeAdapter.dock();
-		ProbeAdapter.deploy(rm, "NETWORK,types,Types\n"
-				+ "CLASS,Start,test.probe,report,(,ANY,ANY,ANY,ANY,),ANY\n"
+		TestAdapter probe = new TestAdapter().dock();
+		started.deploy("NETWORK,types,Types\n"
+				+ "CLASS,Start,test.adapter,report,(,ANY,ANY,ANY,ANY,),ANY\n"
 				+ "CLASS,ScopeOrders," + TR + "," + METHODS + "\n"
 				+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
-				+ "SOURCE,src,Start,test.probe\n"
-				+ "NODE,d,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t(test.probe:Start p){"
+				+ "SOURCE,src,Start,test.adapter\n"
+				+ "NODE,d,com.sap.glx.core.kernel.trigger.node.DestinationNode,<%ns:t(test.adapter:Start p){"
 				+ " s = new " + TR + ":ScopeOrders();"
 				+ " o = s:parseXml(\"" + OrderScope.ORDER + "\");"
 				+ " x = s:renderXml(o, \"urn:orders\", \"order\"); c = s:copy(o); i = s:getIdentifier();"
@@ -80,7 +80,7 @@ public class TypeRegistryImplTest {
 	}
 
 	private void deploy() throws Exception {
-		ProbeAdapter.deploy(rm, "NETWORK,types,Types\n"
+		started.deploy("NETWORK,types,Types\n"
 				+ "CLASS,ScopeOrders," + TR + "," + METHODS + "\n"
 				+ "CLASS,GenericOrders," + TR + ",owner,REFERENCE,mofid,STRING," + METHODS + "\n"
 				+ "-- CONFIG --\n"

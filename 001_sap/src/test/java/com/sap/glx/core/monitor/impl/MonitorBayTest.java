@@ -18,8 +18,6 @@ import com.sap.glx.core.monitor.api.MonitorPort;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
 import com.sap.glx.deploy.api.monitor.DeployControllerMonitor;
 
-import java.util.concurrent.Callable;
-
 import javax.naming.InitialContext;
 
 import org.junit.Rule;
@@ -35,15 +33,11 @@ public class MonitorBayTest {
 
 	@Test
 	public void monitorsReportTheRunningRuntime() throws Exception {
-		TestAdapter.deployAndActivate(started.getRuntimeManager().getTransitionManager(), TestAdapter.ORDERS);
-		final TestAdapter adapter = new TestAdapter().dock();
-		final MonitorPort monitors = (MonitorPort) new InitialContext().lookup(MonitorPort.DEFAULT_JNDI_NAME);
+		started.deploy(TestAdapter.ORDERS);
+		TestAdapter adapter = new TestAdapter().forOrders().dock();
+		MonitorPort monitors = (MonitorPort) new InitialContext().lookup(MonitorPort.DEFAULT_JNDI_NAME);
 		GalaxyObjectReference order = adapter.create("Order", "o1", "new");
-		assertTrue(TestAdapter.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return monitors.getMonitor(ExecutionSystemMonitor.class).getTransitionCount() == 1;
-			}
-		}));
+		assertTrue(TestAdapter.await(() -> monitors.getMonitor(ExecutionSystemMonitor.class).getTransitionCount() == 1));
 
 		assertEquals(RuntimeMode.NORMAL, monitors.getMonitor(RuntimeCoreMonitor.class).getRuntimeMode());
 		assertEquals(0, monitors.getMonitor(ExecutionSystemMonitor.class).getFailedTransitions());

@@ -8,6 +8,7 @@ import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.resource.impl.j2ee.shell.ObjectsCommand;
 import com.sap.glx.core.resource.impl.j2ee.shell.PlugCommand;
 import com.sap.glx.core.resource.impl.j2ee.shell.StatCommand;
+import com.sap.glx.core.resource.impl.local.StartedRuntime;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -27,8 +28,8 @@ public class ShellCommandsTest {
 	public static void startRuntime() throws Exception {
 		HOST.start();
 		ServiceFrameImplTest.awaitNormal();
-		TestAdapter adapter = new TestAdapter().dock();
-		TestAdapter.deployAndActivate(adapter.access.getTransitionManager(), TestAdapter.ORDERS);
+		TestAdapter adapter = new TestAdapter().forOrders().dock();
+		StartedRuntime.deploy(adapter.access.getTransitionManager(), TestAdapter.ORDERS);
 		order = adapter.create("Order", "o1", "new");
 	}
 
