@@ -25,6 +25,7 @@ import com.sap.guid.IGUID;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,6 +82,9 @@ public class LoginPersisterProxyTest {
 		}
 		assertEquals(Arrays.<Object>asList(LogEvent.IDENTITY_CHANGED, identityChange(login.getUserName()),
 				LogEvent.IDENTITY_CHANGED, identityChange("<service user>")), logged);
+		LogEntryContext switchedIn = (LogEntryContext) logged.get(1);
+		assertEquals(Arrays.asList("Identity changed", "The process instance now runs as user " + login.getUserName() + "."),
+				Arrays.asList(switchedIn.getTitle(Locale.ENGLISH), switchedIn.getDescription(Locale.ENGLISH)));
 	}
 
 	@Test

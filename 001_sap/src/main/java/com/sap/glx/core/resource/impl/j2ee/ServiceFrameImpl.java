@@ -6,6 +6,7 @@ import com.sap.engine.frame.ServiceException;
 import com.sap.engine.frame.ServiceRuntimeException;
 import com.sap.engine.frame.container.event.ContainerEventListener;
 import com.sap.engine.frame.container.runtime.RuntimeConfiguration;
+import com.sap.engine.interfaces.shell.ShellInterface;
 import com.sap.engine.interfaces.webservices.server.WebServiceInterface;
 import com.sap.glx.core.api.GlxCoreException;
 import com.sap.glx.core.kernel.DefaultRuntimeManager;
@@ -14,6 +15,7 @@ import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.resource.api.j2ee.WebServicesInterfaceHolder;
 import com.sap.glx.core.resource.impl.TraceResource;
 import com.sap.glx.core.resource.impl.j2ee.rrdeploy.CoreServiceRRHandler;
+import com.sap.glx.core.resource.impl.j2ee.shell.Commands;
 import com.sap.glx.core.util.trace.api.Trace;
 import com.sap.glx.repository.exceptions.HandlerException;
 import com.sap.tc.logging.Location;
@@ -35,6 +37,8 @@ public class ServiceFrameImpl implements ApplicationServiceFrame, RuntimeLifecyc
 	private RuntimeManager runtime = null;
 	private volatile J2EEResourceImpl resource = null;
 	private CoreServiceRRHandler coreServiceRRHandler = null;
+	private ShellInterface shell = null;
+	private int shellCommands;
 
 	boolean started = false;
 	boolean rebooting = false;
@@ -107,6 +111,7 @@ public class ServiceFrameImpl implements ApplicationServiceFrame, RuntimeLifecyc
 
 				Set<String> names = new HashSet<String>(1); 
 				names.add("webservices");
+				names.add("shell");
 				// 192: mask of the container events to be notified of
 				svcCtx.getServiceState().registerContainerEventListener(192,
 						names,
@@ -126,10 +131,13 @@ public class ServiceFrameImpl implements ApplicationServiceFrame, RuntimeLifecyc
 
 							@Override
 							public void interfaceAvailable(String interfaceName, Object interfaceImpl) {
-								// Only the "webservices" interface is tracked. The holder is set
-								// when it appears and cleared when it goes away.
+								// The "webservices" holder is set when it appears and cleared when it
+								// goes away; the shell commands are registered with the "shell".
 								if (interfaceName.equals("webservices")) {
 									WebServicesInterfaceHolder.setWebServiceInterface((WebServiceInterface) interfaceImpl);
+								} else if (interfaceName.equals("shell")) {
+									shellCommands = ((ShellInterface) interfaceImpl).registerCommands(Commands.COMMANDS);
+									shell = (ShellInterface) interfaceImpl;
 								}
 							}
 
@@ -137,6 +145,8 @@ public class ServiceFrameImpl implements ApplicationServiceFrame, RuntimeLifecyc
 							public void interfaceNotAvailable(String interfaceName) {
 								if (interfaceName.equals("webservices")) {
 									WebServicesInterfaceHolder.setWebServiceInterface(null);
+								} else if (interfaceName.equals("shell")) {
+									unregisterShellCommands();
 								}
 							}
 
@@ -207,6 +217,7 @@ public class ServiceFrameImpl implements ApplicationServiceFrame, RuntimeLifecyc
 		} finally {
 			try {
 				serviceContext.getServiceState().unregisterContainerEventListener();
+				unregisterShellCommands();
 			} finally {
 				try {
 					serviceContext.getServiceState().unregisterRuntimeConfiguration();
@@ -233,6 +244,16 @@ public class ServiceFrameImpl implements ApplicationServiceFrame, RuntimeLifecyc
 			}
 		}
 		LOCATION.exiting(SIGNATURE);
+	}
+
+	/**
+	 * Takes the shell commands back from the shell they were registered with, if any.
+	 */
+	private void unregisterShellCommands() {
+		if (shell != null) {
+			shell.unregisterCommands(shellCommands);
+			shell = null;
+		}
 	}
 
 	/**

@@ -41,13 +41,13 @@ public class LocalRuntime implements RuntimeLifecycleControl {
      */
     public static void main(String[] args) throws Exception {
         final LocalRuntime lr = new LocalRuntime();
-        lr.startup(args);
         Runtime.getRuntime().addShutdownHook(new Thread() {
             @Override
             public void run() {
                 lr.dismiss();
             }
         });
+        lr.startup(args);
         Thread.currentThread().join();
     }
 

@@ -1,8 +1,9 @@
 package com.sap.glx.core.resource.impl.j2ee;
 
 import com.sap.engine.frame.ApplicationServiceContext;
+import com.sap.engine.interfaces.shell.ShellInterface;
+import com.sap.engine.services.shell.Shell;
 import com.sap.engine.services.timeout.TimeoutManager;
-import com.sap.glx.core.resource.api.j2ee.J2EEJobSchedulerCallback;
 import com.sap.glx.core.resource.impl.j2ee.rrdeploy.CoreServiceRRHandler;
 import com.sap.glx.core.resource.impl.local.LocalConfigurationManager;
 import com.sap.glx.core.resource.impl.local.LocalDBConnectionManager;
@@ -19,9 +20,7 @@ import com.sap.glx.repository.service.api.IRuntimeRepositoryService;
 import com.sap.glx.util.id.UID;
 import com.sap.glx.util.id.flavor.VersionId;
 import com.sap.scheduler.api.ExecutorScheduler;
-import com.sap.scheduler.api.SchedulerTaskID;
 import com.sap.scheduler.runtime.JobDefinition;
-import com.sap.scheduler.runtime.JobParameter;
 
 import java.io.ByteArrayInputStream;
 import java.lang.management.ManagementFactory;
@@ -57,9 +56,10 @@ import org.easymock.EasyMock;
  * server provides (an H2 database with the tables of local-runtime.properties behind both data
  * sources, the local JTA transaction manager, the scheduler with its GalaxyTimerJob, the instance
  * MBean, a repository service whose registry keeps the handler registered last), starts one
- * server node of the engine stand-in and ServiceFrameImpl on it. The cluster namespace GLX follows
- * the server's naming, where looking up an unbound name throws NameNotFoundException (the local
- * JNDI answers null, on which ClusterController would wait for a master forever).
+ * server node of the engine stand-in, with its "timeout" and "shell", and ServiceFrameImpl on it.
+ * The cluster namespace GLX follows the server's naming, where looking up an unbound name throws
+ * NameNotFoundException (the local JNDI answers null, on which ClusterController would wait for a
+ * master forever).
  */
 public class J2EEHost {
 
@@ -70,6 +70,7 @@ public class J2EEHost {
 
 	private final Capture<IRRHandler> rrHandler = EasyMock.newCapture();
 	private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(2);
+	private final ShellInterface shell = new Shell();
 	private LocalDBConnectionManager database;
 	private ApplicationServiceContext node;
 	private ObjectName instanceName;
@@ -93,17 +94,7 @@ public class J2EEHost {
 		jndi.bind("/UserTransaction", transactions);
 		jndi.bind("java:comp/TransactionSynchronizationRegistry", transactions);
 
-		jndi.bind("scheduler", new ExecutorScheduler(executor, new JobDefinition("GalaxyTimerJob", new JobDefinition.Job() {
-			public void run(SchedulerTaskID taskId, JobParameter[] parameters) throws Exception {
-				String userData = null;
-				for (JobParameter parameter : parameters) {
-					if (parameter.getName().equals("UserData")) {
-						userData = (String) parameter.getValue();
-					}
-				}
-				((J2EEJobSchedulerCallback) new InitialContext().lookup(J2EEJobSchedulerCallback.JNDI_NAME)).onJob(taskId.toString(), userData);
-			}
-		}, "UserData", "RetryCount")));
+		jndi.bind("scheduler", new ExecutorScheduler(executor, new JobDefinition("GalaxyTimerJob", new GalaxyTimerJob(), "UserData", "RetryCount")));
 
 		MBeanServer mbeans = ManagementFactory.getPlatformMBeanServer();
 		instanceName = new ObjectName("test:j2eeType=SAP_J2EEInstance,name=local,node=" + DATABASES.get());
@@ -115,6 +106,7 @@ public class J2EEHost {
 
 		node = new ApplicationServiceContext(1, "server0", InetAddress.getLoopbackAddress(), new Properties());
 		node.getContainerContext().getObjectRegistry().registerInterface("timeout", new TimeoutManager(executor));
+		node.getContainerContext().getObjectRegistry().registerInterface("shell", shell);
 		ServiceFrameImpl service = new ServiceFrameImpl();
 		node.start(service);
 		return service;
@@ -141,6 +133,11 @@ public class J2EEHost {
 	/** @return the handler registered last in the repository's registry */
 	public CoreServiceRRHandler rrHandler() {
 		return (CoreServiceRRHandler) rrHandler.getValue();
+	}
+
+	/** @return the shell the node provides */
+	public ShellInterface shell() {
+		return shell;
 	}
 
 	/** A transactional data source hands out the connection of the thread's transaction. */

@@ -1,6 +1,7 @@
 package com.sap.glx.core.resource.impl.j2ee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
@@ -13,6 +14,7 @@ import com.sap.glx.core.resource.ScheduledJobListener;
 import com.sap.glx.core.resource.api.j2ee.J2EEJobSchedulerCallback;
 import com.sap.guid.GUID;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +50,8 @@ public class ServiceFrameImplTest {
 
 		host.stopService();
 		assertEquals(RuntimeMode.OFFLINE, monitor.getRuntimeMode());
+		// the shell commands went with the service
+		assertFalse(host.shell().executeCommand("gstat", new String[0], new ByteArrayOutputStream()));
 	}
 
 	@Test

@@ -2,22 +2,17 @@ package com.sap.glx.core.resource.impl.j2ee;
 
 import static org.junit.Assert.assertTrue;
 
-import com.sap.engine.interfaces.shell.Command;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
 import com.sap.glx.core.dock.impl.TestAdapter;
-import com.sap.glx.core.resource.impl.j2ee.shell.ObjectsCommand;
-import com.sap.glx.core.resource.impl.j2ee.shell.PlugCommand;
-import com.sap.glx.core.resource.impl.j2ee.shell.StatCommand;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J23: the shell commands print the state of the runtime running on the server. */
+/** J23: the shell commands, run by name in the server's shell, print the state of the runtime. */
 public class ShellCommandsTest {
 
 	private static final J2EEHost HOST = new J2EEHost();
@@ -38,15 +33,15 @@ public class ShellCommandsTest {
 		HOST.stop();
 	}
 
-	private static String exec(Command command, String... arguments) {
+	private static String exec(String command, String... arguments) {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
-		command.exec(null, new ByteArrayInputStream(new byte[0]), output, arguments);
+		assertTrue(command, HOST.shell().executeCommand(command, arguments, output));
 		return output.toString();
 	}
 
 	@Test
 	public void gstatShowsModeClusterNodeAndNetworks() {
-		String status = exec(new StatCommand());
+		String status = exec("gstat");
 		assertTrue(status, status.contains("Kernel mode NORMAL"));
 		assertTrue(status, status.contains("Cluster ID server0"));
 		assertTrue(status, status.contains("Trigger Networks\norders"));
@@ -54,7 +49,7 @@ public class ShellCommandsTest {
 
 	@Test
 	public void gplugListsDockedAdaptersAndPlugins() {
-		String plugs = exec(new PlugCommand());
+		String plugs = exec("gplug");
 		assertTrue(plugs, plugs.contains("| " + TestAdapter.NAME + " "));
 		assertTrue(plugs, plugs.matches("(?s).*\\| Chronometer +\\| Docked \\|.*"));
 	}
@@ -62,10 +57,10 @@ public class ShellCommandsTest {
 	@Test
 	public void gobjListsTheStorageGroupAndItsObject() {
 		String group = order.getGroupID().toHexString();
-		assertTrue(exec(new ObjectsCommand()).contains("| " + group + " |"));
-		String two = exec(new ObjectsCommand(), group, "nosuchgroup");
+		assertTrue(exec("gobj").contains("| " + group + " |"));
+		String two = exec("gobj", group, "nosuchgroup");
 		assertTrue(two, two.contains("\n| " + group + " |") && two.contains("\n| null "));
-		String detail = exec(new ObjectsCommand(), "-d", group);
+		String detail = exec("gobj", "-d", group);
 		assertTrue(detail, detail.contains("| " + TestAdapter.NAME + " | Order | "));
 		assertTrue(detail, detail.contains(order.getObjectID().toHexString()));
 	}
