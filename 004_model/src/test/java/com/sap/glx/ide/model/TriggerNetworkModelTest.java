@@ -159,6 +159,29 @@ public class TriggerNetworkModelTest {
         assertFalse(tnet.getOutputToInputAssociation().remove(input, output));
     }
 
+    @Test
+    public void deletingASubnetRemovesItsNodesAndTheLinksOfTheirChannels() {
+        Network network = (Network) tnet.getNetwork().refCreateInstance();
+        Subnet deleted = subnet(network);
+        Subnet kept = subnet(network);
+        Join join = (Join) tnet.getJoin().refCreateInstance();
+        join.setSubnet(deleted);
+        Output joined = (Output) tnet.getOutput().refCreateInstance();
+        joined.setOwner(join);
+        Target target = target(kept);
+        Input approve = (Input) tnet.getInput().refCreateInstance();
+        approve.setOwner(target);
+        tnet.getOutputToInputAssociation().add(approve, joined);
+
+        deleted.refDelete();
+        assertEquals(Collections.singletonList(kept), Arrays.asList(network.getSubnet().toArray()));
+        assertEquals(Collections.singletonList(kept), tnet.getSubnet().refAllOfClass());
+        assertTrue(tnet.getJoin().refAllOfClass().isEmpty());
+        assertTrue(tnet.getOutput().refAllOfClass().isEmpty());
+        assertTrue(tnet.getOutputToInputAssociation().getSources(approve).isEmpty());
+        assertEquals(Collections.singletonList(approve), target.getInputChannels());
+    }
+
     @Test(expected = JmiException.class)
     public void abstractClassRefusesAnInstance() {
         tnet.getNode().refCreateInstance();

@@ -18,6 +18,7 @@ import com.sap.glx.ide.model.galaxy.rule.Reference;
 import com.sap.glx.ide.model.galaxy.rule.RulePackage;
 import com.sap.glx.ide.model.galaxy.rule.Step;
 import com.sap.glx.ide.model.galaxy.workflow.AutomatedActivity;
+import com.sap.glx.ide.model.galaxy.workflow.CatchEventHasTrigger;
 import com.sap.glx.ide.model.galaxy.workflow.DataConnector;
 import com.sap.glx.ide.model.galaxy.workflow.DataConnectorTypeEnum;
 import com.sap.glx.ide.model.galaxy.workflow.DataObject;
@@ -37,6 +38,8 @@ import com.sap.tc.esmp.mm.xsd1.__impl.XsdSimpleTypeDefinitionImpl;
 import com.sap.tc.moin.repository.core.CoreSession;
 import com.sap.tc.moin.repository.core.jmi.reflect.RefObjectWrapperImpl;
 import com.sap.tc.moin.repository.mmi.reflect.InvalidCallException;
+import com.sap.tc.moin.repository.mmi.reflect.JmiException;
+import com.sap.tc.moin.repository.mmi.reflect.RefClass;
 import com.sap.tc.moin.repository.mmi.reflect.RefException;
 
 import java.io.InputStream;
@@ -135,6 +138,18 @@ public class ProcessModelTest {
         assertNull(end.getScope());
     }
 
+    /** A class with no interface in the tree: its proxy lists no instances and refuses to create one. */
+    @Test
+    public void gatewayClassProxyRefusesAnInstance() {
+        RefClass gateway = workflow.getGateway();
+        assertTrue(gateway.refAllOfClass().isEmpty());
+        try {
+            gateway.refCreateInstance();
+            fail();
+        } catch (JmiException expected) {
+        }
+    }
+
     /** Operations run in the wrapper, reached by their typed method and by name. */
     @Test
     public void dispatchesOperationsThroughTheWrapper() throws RefException {
@@ -175,6 +190,22 @@ public class ProcessModelTest {
         assertEquals(timer, start.getEventDefinition());
         assertEquals(Collections.singletonList(start), timer.getCatchEvents());
         assertNull(((EndEvent) workflow.getEndEvent().refCreateInstance()).getEventDefinition());
+    }
+
+    /** An association proxy links, navigates both ends and unlinks; the event sees the link too. */
+    @Test
+    public void linksThroughAnAssociationProxy() {
+        CatchEventHasTrigger hasTrigger = workflow.getCatchEventHasTrigger();
+        StartEvent start = (StartEvent) workflow.getStartEvent().refCreateInstance();
+        TimerEventDefinition timer = (TimerEventDefinition) workflow.getTimerEventDefinition().refCreateInstance();
+        assertTrue(hasTrigger.add(timer, start));
+        assertTrue(hasTrigger.exists(timer, start));
+        assertEquals(timer, hasTrigger.getTrigger(start));
+        assertEquals(Collections.singletonList(start), hasTrigger.getCatchEvents(timer));
+        assertEquals(timer, start.getTrigger());
+        assertTrue(hasTrigger.remove(timer, start));
+        assertFalse(hasTrigger.exists(timer, start));
+        assertNull(start.getTrigger());
     }
 
     /** collectParts: a part and all parts below it, parents first. */

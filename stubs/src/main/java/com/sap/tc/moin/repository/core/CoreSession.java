@@ -205,6 +205,19 @@ public class CoreSession {
         return result;
     }
 
+    /** The links of all associations that have the element at either end. */
+    public synchronized List<EndStorageLink> getLinks(Object element) {
+        List<EndStorageLink> result = new ArrayList<EndStorageLink>();
+        for (List<EndStorageLink> store : links.values()) {
+            for (EndStorageLink link : store) {
+                if (link.getEnd(0) == element || link.getEnd(1) == element) {
+                    result.add(link);
+                }
+            }
+        }
+        return result;
+    }
+
     /** The elements linked to the element at the other end, in the order the links were added. */
     public synchronized List<CorePartitionable> getElements(AssociationMetadata association, Object element, int end) {
         List<CorePartitionable> result = new ArrayList<CorePartitionable>();

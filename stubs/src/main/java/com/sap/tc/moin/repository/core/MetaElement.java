@@ -52,6 +52,10 @@ public final class MetaElement implements Attribute, Reference, StructureField, 
         throw new InvalidCallException(featureName, this, "refSetValue(String)");
     }
 
+    public void refDelete() {
+        throw new InvalidCallException(name, this, "refDelete()");
+    }
+
     @Override
     public String toString() {
         return name != null ? name : mofId;

@@ -8,4 +8,6 @@ public interface RefObject extends RefBaseObject {
     Object refGetValue(String featureName);
 
     void refSetValue(String featureName, Object value);
+
+    void refDelete();
 }

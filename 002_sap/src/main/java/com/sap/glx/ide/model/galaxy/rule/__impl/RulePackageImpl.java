@@ -348,6 +348,9 @@ public final class RulePackageImpl extends RefPackageImpl
 				case 22:
 					result = new FunctionInterfaceHasFormalParameterImpl(workspace, mofId, immediatePackage, metaObject);
 					break;
+				case 23:
+					result = new ReferencePointToXsdFeatureImpl(workspace, mofId, immediatePackage, metaObject);
+					break;
 				case 24:
 					result = new FunctionInterfaceHasResultImpl(workspace, mofId, immediatePackage, metaObject);
 					break;
@@ -380,6 +383,9 @@ public final class RulePackageImpl extends RefPackageImpl
 					break;
 				case 34:
 					result = new StaticListElementsImpl(workspace, mofId, immediatePackage, metaObject);
+					break;
+				case 35:
+					result = new ReferenceHasQnameImpl(workspace, mofId, immediatePackage, metaObject);
 					break;
 				default:
 					throw new InvalidCallException(name, null, "create___Extent()");

@@ -102,6 +102,9 @@ public final class TaskPackageImpl extends RefPackageImpl
 				case 4:
 					result = new TaskHasUicomponentDefinitionImpl(workspace, mofId, immediatePackage, metaObject);
 					break;
+				case 5:
+					result = new UicomponentDefinitionContainsPropertiesImpl(workspace, mofId, immediatePackage, metaObject);
+					break;
 				default:
 					throw new InvalidCallException(name, null, "create___Extent()");
 			}

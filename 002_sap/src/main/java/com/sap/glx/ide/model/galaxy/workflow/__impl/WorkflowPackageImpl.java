@@ -773,6 +773,9 @@ public final class WorkflowPackageImpl extends RefPackageImpl
 				case 59:
 					result = new OutputMappingOfMappableObjectImpl(workspace, mofId, immediatePackage, metaObject);
 					break;
+				case 60:
+					result = new DataContainerReferencesXsdElementDeclarationImpl(workspace, mofId, immediatePackage, metaObject);
+					break;
 				case 61:
 					result = new CollaborationContainsPoolsImpl(workspace, mofId, immediatePackage, metaObject);
 					break;
@@ -809,11 +812,17 @@ public final class WorkflowPackageImpl extends RefPackageImpl
 				case 72:
 					result = new MessageEventDefinitionHasOperationImpl(workspace, mofId, immediatePackage, metaObject);
 					break;
+				case 73:
+					result = new CatchEventContainsExpressionImpl(workspace, mofId, immediatePackage, metaObject);
+					break;
 				case 74:
 					result = new ScopeReferenceHasScopeImpl(workspace, mofId, immediatePackage, metaObject);
 					break;
 				case 75:
 					result = new ActivityHasOperationImpl(workspace, mofId, immediatePackage, metaObject);
+					break;
+				case 76:
+					result = new CatchEventHasTriggerImpl(workspace, mofId, immediatePackage, metaObject);
 					break;
 				case 77:
 					result = new AnnotationConnectorHasAnnotationImpl(workspace, mofId, immediatePackage, metaObject);
@@ -823,6 +832,9 @@ public final class WorkflowPackageImpl extends RefPackageImpl
 					break;
 				case 79:
 					result = new DataConnectorHasDataObjectImpl(workspace, mofId, immediatePackage, metaObject);
+					break;
+				case 80:
+					result = new AutomatedActivityHasServiceReferenceImpl(workspace, mofId, immediatePackage, metaObject);
 					break;
 				case 81:
 					result = new ActivityContainsEventDefinitionsImpl(workspace, mofId, immediatePackage, metaObject);

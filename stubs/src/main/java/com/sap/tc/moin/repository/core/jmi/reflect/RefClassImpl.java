@@ -1,6 +1,7 @@
 // Stand-in for the modeling repository framework (JMI implementation layer): the class proxy. It
 // creates instances of the Impl class the package gave it (through the Impl's five-argument
-// constructor) and hands them out as wrappers; a class built without Impl class is abstract.
+// constructor), hands them out as wrappers and lists them until they are deleted; a class built
+// without Impl class is abstract.
 package com.sap.tc.moin.repository.core.jmi.reflect;
 
 import com.sap.tc.moin.repository.core.CoreConnection;
@@ -11,10 +12,14 @@ import com.sap.tc.moin.repository.mmi.reflect.RefPackage;
 import com.sap.tc.moin.repository.spi.core.Wrapper;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 
 public class RefClassImpl extends RefBaseObjectImpl implements RefClass {
 
     private final Class<?> implClass;
+    private final List<RefObjectImpl> instances = new ArrayList<RefObjectImpl>();
 
     public RefClassImpl(Object workspace, String mofId, RefPackage immediatePackage, RefObject metaObject) {
         this(workspace, mofId, immediatePackage, metaObject, null);
@@ -49,7 +54,33 @@ public class RefClassImpl extends RefBaseObjectImpl implements RefClass {
         } catch (ReflectiveOperationException ex) {
             throw new JmiException(ex);
         }
+        synchronized (instances) {
+            instances.add(instance);
+        }
         return (RefObject) instance.createWrapper(connection, false);
+    }
+
+    public Collection<RefObject> refAllOfClass() {
+        return refAllOfClass(get___CurrentConnection());
+    }
+
+    /** The instances created and not deleted, as wrappers on the given connection. */
+    public Collection<RefObject> refAllOfClass(CoreConnection connection) {
+        connection.assertAlive();
+        List<RefObject> result = new ArrayList<RefObject>();
+        synchronized (instances) {
+            for (RefObjectImpl instance : instances) {
+                result.add((RefObject) instance.createWrapper(connection, false));
+            }
+        }
+        return result;
+    }
+
+    /** Called by a deleted instance. */
+    void ___removeInstance(RefObjectImpl instance) {
+        synchronized (instances) {
+            instances.remove(instance);
+        }
     }
 
     public Class<?> get___JmiInterface() {
@@ -73,6 +104,10 @@ public class RefClassImpl extends RefBaseObjectImpl implements RefClass {
 
         public RefObject refCreateInstance() {
             return refClass.refCreateInstance(connection);
+        }
+
+        public Collection<RefObject> refAllOfClass() {
+            return refClass.refAllOfClass(connection);
         }
 
         public String refMofId() {

@@ -1,6 +1,7 @@
 // Stand-in for the modeling repository framework (JMI implementation layer): the base of the generated
 // element Impls. Attribute changes go back to the Impl's set___Value; references go through the
-// session's link store, which mirrors stored ends into the Impl's fields.
+// session's link store, which mirrors stored ends into the Impl's fields. Deleting an element takes
+// its composite children and all its links with it.
 package com.sap.tc.moin.repository.core.jmi.reflect;
 
 import com.sap.tc.moin.repository.core.AssociationMetadata;
@@ -119,6 +120,34 @@ public abstract class RefObjectImpl extends RefBaseObjectImpl implements RefObje
 
     public RefObject refImmediateComposite() {
         return compositeParentLink == null ? null : (RefObject) compositeParentLink.getOtherEnd(this);
+    }
+
+    public void refDelete() {
+        refDelete(get___CurrentConnection());
+    }
+
+    /**
+     * Deletes this element: its composite children first; then the Impl hands over the links it
+     * stores (clear___AllLinks), and every link that touches the element is removed from both ends
+     * as an unlink does; its class no longer lists it.
+     */
+    public void refDelete(CoreConnection connection) {
+        connection.assertAlive();
+        CoreSession session = connection.getSession();
+        for (EndStorageLink link : session.getLinks(this)) {
+            int parentEnd = link.getAssociation().getCompositeEnd();
+            if (parentEnd >= 0 && link.getEnd(parentEnd) == this) {
+                ((RefObjectImpl) link.getEnd(1 - parentEnd)).refDelete(connection);
+            }
+        }
+        clear___AllLinks();
+        for (EndStorageLink link : session.getLinks(this)) {
+            session.removeLink(link);
+        }
+        // Elements of other metamodels may be made without a class proxy.
+        if (refClass instanceof RefClassImpl) {
+            ((RefClassImpl) refClass).___removeInstance(this);
+        }
     }
 
     //------------------------------------------------------------------

@@ -37,6 +37,12 @@ public abstract class RefObjectWrapperImpl<T extends RefObjectImpl> extends RefB
         getWrappedObject().refSetValue(connection, featureName, unwrapArg(value));
     }
 
+    public void refDelete() {
+        assertConnectionAlive();
+        attachConnectionIfRequired();
+        getWrappedObject().refDelete(connection);
+    }
+
     public Object refInvokeOperation(String operationName, List<? extends Object> args) throws RefException {
         assertConnectionAlive();
         attachConnectionIfRequired();

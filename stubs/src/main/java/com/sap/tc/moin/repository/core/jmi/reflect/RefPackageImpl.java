@@ -115,13 +115,21 @@ public abstract class RefPackageImpl extends RefBaseObjectImpl implements RefPac
             return name;
         }
 
-        /** The MOF id from the interface's descriptor, or a new one if the interface has none. */
+        /**
+         * The MOF id from the interface's descriptor, or a new one if the interface has none, or if
+         * a class has no interface at all (its proxy is typed RefClass and needs none).
+         */
         String getMofId(String descriptorField) {
             try {
                 Class<?> type = Class.forName(jmiInterface, true, owner.getClass().getClassLoader());
                 return ((ElementDescriptor) type.getField(descriptorField).get(null)).getMofId();
             } catch (NoSuchFieldException ex) {
                 return owner.get___Session().newMofId();
+            } catch (ClassNotFoundException ex) {
+                if (this instanceof RefClassAndName) {
+                    return owner.get___Session().newMofId();
+                }
+                throw new JmiException(ex);
             } catch (ReflectiveOperationException ex) {
                 throw new JmiException(ex);
             }
