@@ -89,7 +89,7 @@ public class Objects extends AbstractCommon
 		if (storeMoni == null)
 			throw new CommandException(StorageManagerMonitor.class.getName() + " unavailable");
 
-		// These columns only ever receive the first object's values, so they render as a
+		// These columns are refilled for each object, so each object's table is a
 		// single-row table.
 		List<String> owners = new LinkedList<String>();
 		List<String> clazzNames = new LinkedList<String>();
@@ -105,33 +105,29 @@ public class Objects extends AbstractCommon
 
 		if (se != null)
 		{
-			boolean first = true;
-			// The first object yields an owner/class/CID/OID table. Each later object instead
-			// yields its own name/value table of attributes, appended in iteration order.
+			// Each object yields an owner/class/CID/OID table followed by its own name/value
+			// table of attributes, appended in iteration order.
 			for (StorageEntry.StorageObject so : se.getObjects())
 			{
-				if (first)
+				owners.clear();
+				clazzNames.clear();
+				cids.clear();
+				oids.clear();
+				owners.add(so.getOwner());
+				clazzNames.add(so.getName());
+				cids.add(so.getCID());
+				oids.add(so.getOID());
+				List<String> top = StringUtil.renderTables(true, owners, clazzNames, cids, oids);
+				result.addAll(top);
+				List<String> attribs = new LinkedList<String>();
+				List<String> values = new LinkedList<String>();
+				for (StorageEntry.StorageObjectAttribute attr : so.getAttributes())
 				{
-					owners.add(so.getOwner());
-					clazzNames.add(so.getName());
-					cids.add(so.getCID());
-					oids.add(so.getOID());
-					List<String> top = StringUtil.renderTables(true, owners, clazzNames, cids, oids);
-					result.addAll(top);
-					first = false;
+					attribs.add(attr.getName());
+					values.add(attr.getValue());
 				}
-				else
-				{
-					List<String> attribs = new LinkedList<String>();
-					List<String> values = new LinkedList<String>();
-					for (StorageEntry.StorageObjectAttribute attr : so.getAttributes())
-					{
-						attribs.add(attr.getName());
-						values.add(attr.getValue());
-					}
-					List<String> tail = StringUtil.renderTables(true, attribs, values);
-					result.addAll(tail);
-				}
+				List<String> tail = StringUtil.renderTables(true, attribs, values);
+				result.addAll(tail);
 			}
 		}
 
