@@ -35,11 +35,12 @@ public class Status
 
 		MonitorPort monitorPort = null;
 		AdminPort adminPort = null;
+		InitialContext ctx = null;
 		// Both lookups share one try block. A NamingException on the first lookup skips the
 		// AdminPort lookup, so adminPort stays null and line 437 reports it too.
 		try
 		{
-			InitialContext ctx = new InitialContext();
+			ctx = new InitialContext();
 			Object o = ctx.lookup("GLXCORE/MonitorPort");
 			if (o instanceof MonitorPort)
 			{
@@ -63,6 +64,20 @@ public class Status
 		catch (NamingException e)
 		{
 			result.add("Failed to get GLXCORE/MonitorPort from JNDI");
+		}
+		finally
+		{
+			if (ctx != null)
+			{
+				try
+				{
+					ctx.close();
+				}
+				catch (NamingException e)
+				{
+					// ignore, the lookups are already done
+				}
+			}
 		}
 
 		if (monitorPort == null)
