@@ -664,7 +664,9 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 				}
 				// A reload failure is only logged, and the session is still closed.
 				try {
-					sentinel.reload();
+					ClusterSentinel s = sentinel;
+					if (s != null)
+						s.reload();
 				} catch (StorageException e) {
 					TRACE.catchit(SIGNATURE, e);
 					TRACE.fatalT(SIGNATURE, "BPM.core_svc.000003", "Unable to pick up orphaned storage groups: {0}", new Object[] { e });
@@ -954,7 +956,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 			boolean result = authority.getLocus().claim(rootId, getId(),
 					new CollectiveView(member, authority.getIndex(), members));
 
-			if (authority.getLocus() != this) {
+			if (result && authority.getLocus() != this) {
 				updateLocalIndex(rootId, true);
 			}
 
@@ -986,6 +988,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 		 */
 		
 		boolean result;
+		boolean created = false;
 		synchronized (indexDivision) {
 			CollectiveStatus cs = indexDivision.get(rootId);
  			// result is true when the entry is created here or the requestor already owns it. It
@@ -993,6 +996,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
  			if (cs == null) {
  				indexDivision.put(rootId, cs = new CollectiveStatus(locusId));
  				result = true;
+ 				created = true;
  			} else {
  				result = locusId.equals(cs.owner);
  			}
@@ -1020,7 +1024,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 			if (!success) {
 				// We've only been the authoritative indexer during the generation gap and did locate the new authority,
 				// but were unable to relay the the entry to it. Let's remove it
-				if (result) {
+				if (created) {
 					synchronized (indexDivision) {
 						indexDivision.remove(rootId);					
 					}
@@ -1675,6 +1679,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 					try {
 						if (startupLock != null) {
 							startupLock.unlock();
+							startupLock = null;
 						}
 						Thread.sleep(30 * 1000);
 						startupLock = locking.acquireLock(STARTUP_LOCK, true);
