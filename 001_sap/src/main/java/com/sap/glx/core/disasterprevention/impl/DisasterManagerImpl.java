@@ -398,12 +398,14 @@ implements DisasterRecorder, GlxSubsystem<RuntimeManager> {
 		TRACE.enter(SIGNATURE);
 
 		// first close all default tickets
-		for(TransitionTicket ticket : defaultTickets.values()) {
-			if(null != ticket) {
-				ticket.close();
+		synchronized(defaultTickets) {
+			for(TransitionTicket ticket : defaultTickets.values()) {
+				if(null != ticket) {
+					ticket.close();
+				}
 			}
+			defaultTickets.clear();
 		}
-		defaultTickets.clear();
 
 		// secondly, deregister cluster communication listeners
 		Cluster cluster = runtime.getResource().getCluster();
