@@ -543,7 +543,7 @@ final class PerformanceDataRecorder {
         }
 
         final PerformanceKeyImpl performanceKey = (PerformanceKeyImpl) theRegistry.getPerformanceKey(dataset.getPerformanceKeyId());
-        if (!performanceKey.isActive()) {
+        if (null == performanceKey || !performanceKey.isActive()) {
             return null;
         }
 
@@ -771,9 +771,10 @@ final class PerformanceDataRecorder {
         	// A key without datasets yields an empty array, never null.
         	return new PerformanceDataset[0];
         }
-        PerformanceDataset<K>[] datasets = new PerformanceDataset[datasetMap.size()];
+        final List<PerformanceDatasetImpl<K>> values = new ArrayList<PerformanceDatasetImpl<K>>(datasetMap.values());
+        PerformanceDataset<K>[] datasets = new PerformanceDataset[values.size()];
         int index = 0;
-        for (PerformanceDatasetImpl<K> performanceDatasetMonitor : datasetMap.values()) {
+        for (PerformanceDatasetImpl<K> performanceDatasetMonitor : values) {
 			datasets[index++] = performanceDatasetMonitor;
 		}
 		return datasets;
