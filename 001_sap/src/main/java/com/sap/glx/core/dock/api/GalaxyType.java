@@ -88,9 +88,9 @@ public enum GalaxyType {
             	
             } 
             catch (GUIDFormatException gfe) {
-                // A malformed id gives null instead of an exception, so createTypeCompatibleValue
-                // reports no error for it.
-                return null;
+                // A malformed id throws an unchecked exception, which createTypeCompatibleValue
+                // wraps in a DeployException.
+                throw new IllegalArgumentException(gfe);
             }
         }
     	
