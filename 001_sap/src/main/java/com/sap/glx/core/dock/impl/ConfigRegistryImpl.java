@@ -716,16 +716,22 @@ public class ConfigRegistryImpl implements StructuredConfigRegistry, GlxSubsyste
 				InputStream is = DBUtil.getFromZip(((Blob) result.get("CONTENT")).getBinaryStream());
 				BufferedReader in = new BufferedReader(new InputStreamReader(is, ENCODING));
 
-				String line;
-				while ((line = in.readLine()) != null) {
-					config_content = config_content + line + "\n";
+				try {
+					String line;
+					while ((line = in.readLine()) != null) {
+						config_content = config_content + line + "\n";
+					}
+				} finally {
+					in.close();
 				}
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		} finally {
 			DBUtil.finalizeDB(con, null, null);
-			dbt.closeResources();
+			if (dbt != null) {
+				dbt.closeResources();
+			}
 		}
 		return TRACE.leave(SIGNATURE, config_content);
 	}
@@ -752,10 +758,14 @@ public class ConfigRegistryImpl implements StructuredConfigRegistry, GlxSubsyste
 				BufferedReader in = new BufferedReader(new InputStreamReader(is, ENCODING));
 
 				StringBuilder sb = new StringBuilder();
-				String line;
-				while ((line = in.readLine()) != null) {
-					sb.append(line);
-					sb.append("\n");
+				try {
+					String line;
+					while ((line = in.readLine()) != null) {
+						sb.append(line);
+						sb.append("\n");
+					}
+				} finally {
+					in.close();
 				}
 
 				String key = (String) result.get("NETWORK_ID");
@@ -772,7 +782,9 @@ public class ConfigRegistryImpl implements StructuredConfigRegistry, GlxSubsyste
 			throw new RuntimeException(e);
 		} finally {
 			DBUtil.finalizeDB(con, null, null);
-			dbt.closeResources();
+			if (dbt != null) {
+				dbt.closeResources();
+			}
 		}
 
 		return TRACE.leave(SIGNATURE, hm);
@@ -830,7 +842,9 @@ public class ConfigRegistryImpl implements StructuredConfigRegistry, GlxSubsyste
 			} catch (Exception e) {
 				throw new DeployException(e);
 			} finally {
-				dbtbl.closeResources();
+				if (dbtbl != null) {
+					dbtbl.closeResources();
+				}
 				DBUtil.finalizeDB(con, null, null);
 			}
 		}
