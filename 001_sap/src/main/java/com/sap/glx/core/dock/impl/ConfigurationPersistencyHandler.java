@@ -163,6 +163,10 @@ public class ConfigurationPersistencyHandler
 	        final String adapterName = configEntryPerNetwork.getKey();
 	        final StructuredConfiguration conf = configEntryPerNetwork.getValue();
 	        
+	        if (dtlForSelectChecker != null) dtlForSelectChecker.closeResources();
+	        dtlForSelectChecker = null;
+	        DBUtil.finalizeDB(con, null, null);
+	        con = null;
 	        con = runtime.getResource().getDBConnection();
 	        DatabaseLayer dbl = new DatabaseLayer(con);
           byte[] zippedConf = toZippedCSV(adapterName,conf);
