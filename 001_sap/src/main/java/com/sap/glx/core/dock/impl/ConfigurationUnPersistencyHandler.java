@@ -70,6 +70,10 @@ public class ConfigurationUnPersistencyHandler
                 new String[]{"CONTENT","CONTENT_PREV","DELETED_FLAG"},
                 new Object[]{null,baosPrev.toByteArray(),1});
           }
+          dtlForSelectChecker.closeResources();
+          dtlForSelectChecker = null;
+          DBUtil.finalizeDB(con, null, null);
+          con = null;
       }
       
       TRACE.exiting(SIGNATURE);
