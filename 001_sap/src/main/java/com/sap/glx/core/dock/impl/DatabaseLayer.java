@@ -48,9 +48,14 @@ public class DatabaseLayer {
 			String value = ""; //$NON-NLS-1$
 			Clob cc = (Clob) o;
 			BufferedReader br = new BufferedReader(cc.getCharacterStream());
-			String line;
-			while ((line = br.readLine()) != null) {
-				value = value + line + "\n"; //$NON-NLS-1$
+			try {
+				char[] buf = new char[4096];
+				int n;
+				while ((n = br.read(buf)) != -1) {
+					value = value + new String(buf, 0, n);
+				}
+			} finally {
+				br.close();
 			}
 
 			TRACE.exiting(SIGNATURE, value);
