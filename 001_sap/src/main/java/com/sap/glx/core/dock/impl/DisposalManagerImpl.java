@@ -414,6 +414,16 @@ public class DisposalManagerImpl implements GlxSubsystem<RuntimeManager> {
 		catch (InterruptedException e) {
 			throw TRACE.throwit(SIGNATURE_STARTUP, new ResourceException(TRACE.catchit(SIGNATURE_STARTUP, e)));
 		}
+		finally {
+			if (context != null) {
+				try {
+					context.close();
+				}
+				catch (NamingException e) {
+					TRACE.catching(SIGNATURE_STARTUP, e);
+				}
+			}
+		}
 		TRACE.exiting(SIGNATURE_STARTUP);
 	}
 
