@@ -71,7 +71,7 @@ public class DockObjectImpl implements DockObject, Image {
     /** match list. */    
     MatchLock matches;
     /** lock dispatcher. */    
-    GenericLockDispatcher dispatcher;
+    volatile GenericLockDispatcher dispatcher;
     /** indicates committed values. */    
     private boolean committed = true;
     /** termination flag. */
@@ -987,11 +987,12 @@ public class DockObjectImpl implements DockObject, Image {
         if (dispatcher == null) {
             synchronized(this) {
                 if (dispatcher == null) {
-                    dispatcher = new GenericLockDispatcher();
-                    dispatcher.register(galaxyClass.getLockDispatcher(asker));
-                    matches.setLockListener(dispatcher.listener());
-                    rwl.setListener(dispatcher.listener());
-                    return dispatcher;
+                    GenericLockDispatcher d = new GenericLockDispatcher();
+                    d.register(galaxyClass.getLockDispatcher(asker));
+                    matches.setLockListener(d.listener());
+                    rwl.setListener(d.listener());
+                    dispatcher = d;
+                    return d;
                 }
             }   
         }        
