@@ -166,6 +166,7 @@ public class DockingPortalAccess implements DockingPortAccess {
    */
   @Deprecated
   public GalaxyObject resolve(GalaxyObjectReference reference) throws DockingPortException {
+    checkValidity();
     TransitionTicket ticket = null;
     // Opens a ticket of its own and closes it whether the lookup returns or throws.
     try {
@@ -173,7 +174,9 @@ public class DockingPortalAccess implements DockingPortAccess {
       
       return resolve( reference, ticket );
     } finally {
-      ticket.close();
+      if (ticket != null) {
+        ticket.close();
+      }
     }
   }
   
