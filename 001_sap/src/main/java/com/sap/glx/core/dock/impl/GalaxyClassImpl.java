@@ -152,7 +152,7 @@ public class GalaxyClassImpl implements GalaxyClass {
     
     private boolean docked = false;
     
-    private BasicLockDispatcher dispatcher = null;
+    private volatile BasicLockDispatcher dispatcher = null;
     
     /**stubs functions */
     private InvocationHandler functions;
@@ -1074,9 +1074,12 @@ public class GalaxyClassImpl implements GalaxyClass {
         // setDocked.
         if (dispatcher == null) {
             synchronized (this) {
-                if (dispatcher == null) dispatcher = new BasicLockDispatcher();
-                if ((ticket == null && !docked) || (ticket != null && !isDocked(ticket))) {
-                    dispatcher.lock();
+                if (dispatcher == null) {
+                    BasicLockDispatcher created = new BasicLockDispatcher();
+                    if ((ticket == null && !docked) || (ticket != null && !isDocked(ticket))) {
+                        created.lock();
+                    }
+                    dispatcher = created;
                 }
             }
         }
