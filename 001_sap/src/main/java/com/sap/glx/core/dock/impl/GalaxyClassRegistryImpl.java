@@ -369,6 +369,7 @@ public class GalaxyClassRegistryImpl implements GlxSubsystem<RuntimeManager>, Ga
 		public void overwrite(Map<GalaxyClassImpl, GalaxyClassImpl> overwrite, TransitionTicket ticket, final boolean persist) throws InvalidTransitionException {
 			if (!overwrite.isEmpty()) {
 				initialize(ticket);
+				this.overwrite.putAll(overwrite);
 				
 				if (persist) {
 					ticket.registerPersistencyCallback(new SimplePC<Collection<GalaxyClassImpl>>(overwrite.keySet(), null) {
@@ -454,7 +455,8 @@ public class GalaxyClassRegistryImpl implements GlxSubsystem<RuntimeManager>, Ga
 			}
 			finally
 			{
-				dbt.closeResources();
+				if (dbt != null)
+					dbt.closeResources();
 			}
 		}
 
@@ -544,7 +546,8 @@ public class GalaxyClassRegistryImpl implements GlxSubsystem<RuntimeManager>, Ga
 			}
 			finally
 			{
-				dbt.closeResources();
+				if (dbt != null)
+					dbt.closeResources();
 			}
 		}
 		
@@ -590,7 +593,12 @@ public class GalaxyClassRegistryImpl implements GlxSubsystem<RuntimeManager>, Ga
 	 * Removes all classes that belong to the given network.
 	 */
 	public void removeClasses(String networkId, TransitionTicket ticket, boolean persist) throws StorageException, GlxException {
-		ticket.getLocal(localIndex).removedClasses.putAll(getGalaxyClassesGlobal(networkId));
+		globalIndex.read().lock();
+		try {
+			ticket.getLocal(localIndex).removedClasses.putAll(getGalaxyClassesGlobal(networkId));
+		} finally {
+			globalIndex.read().unlock();
+		}
 		removeClassesInternal(networkId, ticket, persist);
 	}
 	
