@@ -196,6 +196,8 @@ public class GalaxyClassSAXHandler extends	DefaultHandler
 			inMethods = true;
 		} else if( inMethods && "method".equalsIgnoreCase(localName)){
 			inMethod = true;
+			methodName = null;
+			methodType = null;
 			methodParameters = new LinkedList<Pair<GalaxyType,GalaxyClassImpl>>();
 		} else if( inMethods && inMethod && !inMethodParameters && "name".equalsIgnoreCase(localName)){
 		} else if( inMethods && inMethod && !inMethodParameters && "return".equalsIgnoreCase(localName)){
