@@ -66,15 +66,16 @@ public class GalaxyCowLock implements TransactionLocal<GalaxyCowLock.LockState> 
 	private final AtomicLong state = new AtomicLong(0);
 	private volatile TransitionTicket owner;
 	
-	private LockListener listener;
+	private volatile LockListener listener;
 	/**
 	 * Sets the lock listener.
 	 * @param listener the lock listener.
 	 */
 	public void setListener(LockListener listener) {
 		// Replays the current state to the new listener. If the state changed meanwhile, it
-		// notifies again with the newer state. The field is assigned only afterwards, so exclude,
-		// share and release do not reach it before the replay.
+		// notifies again with the newer state. The field is assigned first, so exclude, share and
+		// release also reach it for changes after the last replay.
+		this.listener = listener;
 		for (long c = state.get(); ; c = state.get()) {
 			if (c == 0)
 				listener.released();
@@ -86,7 +87,6 @@ public class GalaxyCowLock implements TransactionLocal<GalaxyCowLock.LockState> 
 			if (c == state.get())
 				break;
 		}
-		this.listener = listener;
 	}
 	
 	/**
@@ -309,14 +309,19 @@ public class GalaxyCowLock implements TransactionLocal<GalaxyCowLock.LockState> 
 		}
 		
 		public void certify() {
-			// Keeps retrying after interruption until certified; the InterruptedException is
-			// swallowed.
+			// Keeps retrying after interruption until certified; the interrupt status is
+			// restored afterwards.
+			boolean interrupted = false;
 			for (;;) {
 				try {
 					certifyInterruptively();
 					break;
-				} catch (InterruptedException ignore) {}
+				} catch (InterruptedException ignore) {
+					interrupted = true;
+				}
 			}
+			if (interrupted)
+				Thread.currentThread().interrupt();
 		}
 		
 		private Lock readLock = null;
@@ -397,9 +402,9 @@ public class GalaxyCowLock implements TransactionLocal<GalaxyCowLock.LockState> 
 					long c = state.get();
 					long nextc;
 					
-					// A read unlock by the write owner is ignored, mirroring the read acquire that
-					// did not count.
-					if (((c & WRITE_MASK) != 0) && owner == ticket) {
+					// A read unlock by the owner of an upgraded write lock is ignored, mirroring the
+					// read acquire that did not count.
+					if (((c & UPGRADED_UNIT) != 0) && owner == ticket) {
 						// Upgraded lock
 						return;
 					}
@@ -471,10 +476,10 @@ public class GalaxyCowLock implements TransactionLocal<GalaxyCowLock.LockState> 
 					long c = state.get();
 					long nextc;
 							
-					// While this ticket owns the write lock, a read acquire succeeds without
+					// While this ticket owns an upgraded write lock, a read acquire succeeds without
 					// touching the state or readLocks. The matching unlock at the "Upgraded lock"
 					// return in unlock() is then a no-op as well.
-					if (((c & WRITE_MASK) != 0) && owner == ticket) {
+					if (((c & UPGRADED_UNIT) != 0) && owner == ticket) {
 						// Upgraded lock
 						return true;
 					}
@@ -516,12 +521,17 @@ public class GalaxyCowLock implements TransactionLocal<GalaxyCowLock.LockState> 
 
 			
 			public void lock() {
+				boolean interrupted = false;
 				for (;;) {
 					try {
 						lockInterruptibly();
 						break;
-					} catch (InterruptedException ignore) {}
+					} catch (InterruptedException ignore) {
+						interrupted = true;
+					}
 				}
+				if (interrupted)
+					Thread.currentThread().interrupt();
 			}
 
 		}
@@ -684,12 +694,17 @@ public class GalaxyCowLock implements TransactionLocal<GalaxyCowLock.LockState> 
 
 
 			public void lock() {
+				boolean interrupted = false;
 				for (;;) {
 					try {
 						lockInterruptibly();
 						break;
-					} catch (InterruptedException ignore) {}
+					} catch (InterruptedException ignore) {
+						interrupted = true;
+					}
 				}
+				if (interrupted)
+					Thread.currentThread().interrupt();
 			}
 		}
 
