@@ -57,9 +57,8 @@ public class GalaxyMethodImpl implements GalaxyMethod {
 			sb.append(parameter_types.get(i).first);
 			if (i<parameter_types.size()-1) sb.append(", ");
 		}
-		// Requires a non-null return type, while renderXML writes no return element when it is
-		// null.
-		sb.append("): ").append(return_type.first);
+		// A null return type prints as null; renderXML writes no return element for it.
+		sb.append("): ").append(return_type == null ? null : return_type.first);
 		return sb.toString();
 	}
 	
@@ -89,7 +88,7 @@ public class GalaxyMethodImpl implements GalaxyMethod {
 	public boolean equals(Object obj) {
 		if(obj instanceof GalaxyMethodImpl) {
 			GalaxyMethodImpl gm = (GalaxyMethodImpl) obj;
-			return ( ( this.name.equals(gm.name) ) && ( this.return_type.equals(gm.return_type) ) && ( ( this.parameter_types != null ) && ( this.parameter_types.equals(gm.parameter_types) ) ) );
+			return ( ( this.name.equals(gm.name) ) && ( this.return_type == null ? gm.return_type == null : this.return_type.equals(gm.return_type) ) && ( ( this.parameter_types != null ) && ( this.parameter_types.equals(gm.parameter_types) ) ) );
 		}
 		return false;
 	}
@@ -98,7 +97,7 @@ public class GalaxyMethodImpl implements GalaxyMethod {
 	public int hashCode() {
 		// Parameters are left out of the hash. Objects that are equal share a name and return
 		// type, so this stays consistent with equals.
-		return name.hashCode() ^ return_type.hashCode();
+		return name.hashCode() ^ ( return_type == null ? 0 : return_type.hashCode() );
 	}
 	
 	/**
@@ -106,8 +105,8 @@ public class GalaxyMethodImpl implements GalaxyMethod {
 	 * compared through GalaxyType.equalsReference.
 	 */
 	public boolean equalsMethod(GalaxyMethodImpl m) {
-		if ( name.equals(m.getName()) && (return_type.first == m.return_type.first) && (parameter_types.size() == m.parameter_types.size() ) ) {
-			if(return_type.first == GalaxyType.REFERENCE) {
+		if ( name.equals(m.getName()) && (return_type == null ? m.return_type == null : m.return_type != null && return_type.first == m.return_type.first) && (parameter_types.size() == m.parameter_types.size() ) ) {
+			if(return_type != null && return_type.first == GalaxyType.REFERENCE) {
 				if(!GalaxyType.equalsReference(return_type.second, m.return_type.second)) return false;
 			}
 			for (int i=0;i<parameter_types.size();i++) {
