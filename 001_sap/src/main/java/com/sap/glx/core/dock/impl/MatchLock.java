@@ -91,13 +91,15 @@ public class MatchLock implements MatchLockView {
 		int released = this.released;
 		Set<IGUID> owners = new HashSet<IGUID>(this.owners);
 		
-		// Pending matches from owners that already hold a match count once. Every pending unmatch
-		// entry counts, but its owner stays in the copied set.
+		// Pending matches from owners that already hold a match count once. A pending unmatch
+		// counts only for an owner in the copied set, and removes that owner from it.
 		if (image.matchlist!=null) for (DockObject ownerGO : image.matchlist) {
 			if (owners.add(ownerGO.getOID())) acquired++;
 		}
 		if (image.unmatchlist!=null) {
-			released += image.unmatchlist.size();
+			for (DockObject ownerGO : image.unmatchlist) {
+				if (owners.remove(ownerGO.getOID())) released++;
+			}
 		}
 		
 		// With a null owner any remaining match counts. Otherwise the owner must be among the
@@ -126,7 +128,9 @@ public class MatchLock implements MatchLockView {
 		if (image.matchlist!=null) for (DockObject owner : image.matchlist) {
 			if (owners.add(owner.getOID())) acquired++;
 		}
-		if (image.unmatchlist!=null) released += image.unmatchlist.size();
+		if (image.unmatchlist!=null) for (DockObject owner : image.unmatchlist) {
+			if (owners.remove(owner.getOID())) released++;
+		}
 		out.write("<match acquired=\"");
 		out.write(String.valueOf(acquired));
 		out.write("\" released=\"");
