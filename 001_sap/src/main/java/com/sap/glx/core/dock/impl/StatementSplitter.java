@@ -63,7 +63,12 @@ public abstract class StatementSplitter {
             }
             // For full bundles the same statement is executed again on the next call, which closes
             // this result set under JDBC. Read it completely before calling execute again.
-            return preparedStatement.executeQuery();
+            try {
+                return preparedStatement.executeQuery();
+            } catch (SQLException e) {
+                super.closePreparedStatement();
+                throw e;
+            }
         }
     }
 
@@ -102,7 +107,12 @@ public abstract class StatementSplitter {
             }
             // The returned count covers this bundle only. Callers sum it across calls if they need
             // a total.
-            return preparedStatement.executeUpdate();
+            try {
+                return preparedStatement.executeUpdate();
+            } catch (SQLException e) {
+                super.closePreparedStatement();
+                throw e;
+            }
         }
     }
 
@@ -194,20 +204,25 @@ public abstract class StatementSplitter {
             bundleValueListIterator = bundleValueList.iterator();
         }
         int pos = 0;
-        // Prefix values take positions 1 to n and are rebound on every call, because
-        // clearParameters wipes them.
-        for (Object prefixValue : this.prefixValueList) {
-            pos++;
-            preparedStatement.setObject(pos, prefixValue);
-        }
         int count = 0;
-        while (bundleValueListIterator.hasNext()) {
-            count++;
-            // Bundle values follow the prefix at positions n+1 up to n+count.
-            preparedStatement.setObject(pos + count, bundleValueListIterator.next());
-            if (count == BUNDLE_SIZE) {
-                break;
+        try {
+            // Prefix values take positions 1 to n and are rebound on every call, because
+            // clearParameters wipes them.
+            for (Object prefixValue : this.prefixValueList) {
+                pos++;
+                preparedStatement.setObject(pos, prefixValue);
             }
+            while (bundleValueListIterator.hasNext()) {
+                count++;
+                // Bundle values follow the prefix at positions n+1 up to n+count.
+                preparedStatement.setObject(pos + count, bundleValueListIterator.next());
+                if (count == BUNDLE_SIZE) {
+                    break;
+                }
+            }
+        } catch (SQLException e) {
+            closePreparedStatement();
+            throw e;
         }
         bundleValueListSize -= count;
         return preparedStatement;
