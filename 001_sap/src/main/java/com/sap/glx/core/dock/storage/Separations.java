@@ -289,10 +289,10 @@ public class Separations<E extends DockObject> {
 				//*2* If that group has not been modified at all
 				//    flag its counterpart in the overlay as finalized
 				//    and remove the group from the reduction
-				StorageGroup<E> baseGroup = fetch(key);
+				StorageGroup<E> baseGroup = getObjectGroup(key);
 				
 				// A true result means the base had no such group before this call.
-				if(baseGroup.check()) {
+				if((baseGroup==null) || baseGroup.check()) {
 					throw new StorageException("Deletions from nonexistant storage group");
 				}
 				
