@@ -215,9 +215,8 @@ public final class ImmediateEviction implements EvictionController {
                 public void inCommit(TransitionTicket ticket) {
                     ActivationUnit unit = activity.getActivationUnit();
                     synchronized (unit) {
-                        // notify() wakes a single thread waiting on this unit's monitor; other
-                        // waiters rely on their timed wait in request().
-                        unit.notify();
+                        // notifyAll() wakes every thread waiting on this unit's monitor.
+                        unit.notifyAll();
                     }
                 }
             });
