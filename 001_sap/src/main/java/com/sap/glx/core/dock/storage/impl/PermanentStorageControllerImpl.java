@@ -266,7 +266,7 @@ public class PermanentStorageControllerImpl implements PermanentStorageControlle
 		final PermanentLocal pl = ticket.getLocal(locals);
 		
 		// These variables collect the final groups properly.  
-		pl.writeGroups = new HashMap<IGUID, PersistQueue>();
+		pl.writeGroups = new TreeMap<IGUID, PersistQueue>();
 		pl.deleteGroups = new HashSet<StorageGroup<DockObject>>();
 		
 		try {
@@ -460,7 +460,8 @@ public class PermanentStorageControllerImpl implements PermanentStorageControlle
 			Iterator<PersistQueue> iterator = pl.writeGroups.values().iterator();
 			while (iterator.hasNext()) {
 				PersistQueue pq = iterator.next();
-				pq.backlog.decrementAndGet(); // atomically alter this guy.
+				if (!pl.locks.contains(pq.lock.writeLock()))
+					pq.backlog.decrementAndGet(); // atomically alter this guy.
 			}
 		}
 		
@@ -471,6 +472,7 @@ public class PermanentStorageControllerImpl implements PermanentStorageControlle
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder("Galaxy Book Keeper\n------------------\n"); // title
+		synchronized (queues) {
 		sb.append(queues.size()).append(' ').append(StringUtil.pluralize("Queue", queues.size()));
 		
 		if(queues.size() > 0) {
@@ -495,6 +497,7 @@ public class PermanentStorageControllerImpl implements PermanentStorageControlle
 			sb.append("\n");
 		}
 		
+		}
 		return sb.toString();
 	}
 
