@@ -780,13 +780,13 @@ public class StorageManagerImpl implements StorageManager<DockObject>, GlxSubsys
 			// Second place to look: groups re-entered earlier by this same transition, which are
 			// not visible in the committed table while it is still running.
 			if (master == null) {
-				StorageLocals local = ticket.getLocal(locals);
+				StorageLocals local = (ticket == null) ? null : ticket.getLocal(locals);
 				if (obGroupLock != null) {
 					obGroupLock.unlock();
 					obGroupLock = null;
 				}
 				// Perform additional search in reentered groups
-				obGroup = local.reenteredSeparations.get(gid);
+				obGroup = (local == null) ? null : local.reenteredSeparations.get(gid);
 				if (obGroup != null) {
 					obGroupLock = obGroup.lock(tryGroupLock, GROUP_LOCK_TIMEOUT);
 					master = obGroup.getObjectMap().get(oid);
@@ -915,10 +915,12 @@ public class StorageManagerImpl implements StorageManager<DockObject>, GlxSubsys
 			TRACE.enter(SIGNATURE, slave, Boolean.valueOf(reenter), ticket, Boolean.valueOf(looped));
 		}
 		DockObject master = null;
-		Map<IGUID, DockObject> m = classIndex.get(slave.getAssociatedClass());
-		if ((m == null) || m.isEmpty()) {
-		} else {
-			master = m.get(slave.getOID());
+		synchronized (classIndex) {
+			Map<IGUID, DockObject> m = classIndex.get(slave.getAssociatedClass());
+			if ((m == null) || m.isEmpty()) {
+			} else {
+				master = m.get(slave.getOID());
+			}
 		}
 		// A class-index miss can fall back to a full reference lookup. It passes reference =
 		// false, so a failed re-entry reads "Master reentry failed".
@@ -1023,8 +1025,10 @@ public class StorageManagerImpl implements StorageManager<DockObject>, GlxSubsys
 		if (TRACE.beLogged(Trace.Severity.PATH)) {
 			TRACE.enter(SIGNATURE, gcother);
 		}
-		Map<?, DockObject> m = classIndex.get(gcother);
-		return TRACE.leave(SIGNATURE, Boolean.valueOf((m != null) && !m.isEmpty())).booleanValue();
+		synchronized (classIndex) {
+			Map<?, DockObject> m = classIndex.get(gcother);
+			return TRACE.leave(SIGNATURE, Boolean.valueOf((m != null) && !m.isEmpty())).booleanValue();
+		}
 	}
 
 	public Collection<DockObject> getActiveObjects(GalaxyClass gc) {
@@ -1727,9 +1731,15 @@ public class StorageManagerImpl implements StorageManager<DockObject>, GlxSubsys
 	}
 
 	public void reportTransitionFailure(GalaxyObject go, ScheduledTransition st) {
-		Map<IGUID, DockObject> m = classIndex.get(go.getClassView());
+		Map<IGUID, DockObject> m;
+		DockObject ob = null;
+		synchronized (classIndex) {
+			m = classIndex.get(go.getClassView());
+			if (m != null) {
+				ob = m.get(go.getOID());
+			}
+		}
 		if (m != null) {
-			DockObject ob = m.get(go.getOID());
 			if (ob != null) {
 				StorageGroup<DockObject> group = separations.getObjectGroup(ob.getSeparation());
 				switch (group.getStatus()) {
@@ -1750,11 +1760,13 @@ public class StorageManagerImpl implements StorageManager<DockObject>, GlxSubsys
 
 	public String getObjectGroupId(GalaxyObject go) {
 		String groupId = null;
-		Map<IGUID, DockObject> m = classIndex.get(go.getAssociatedClass());
-		if (m != null) {
-			DockObject ob = m.get(go.getOID());
-			if (ob != null) {
-				groupId = ob.getSeparation().toHexString();
+		synchronized (classIndex) {
+			Map<IGUID, DockObject> m = classIndex.get(go.getAssociatedClass());
+			if (m != null) {
+				DockObject ob = m.get(go.getOID());
+				if (ob != null) {
+					groupId = ob.getSeparation().toHexString();
+				}
 			}
 		}
 		return groupId;
@@ -1985,11 +1997,13 @@ public class StorageManagerImpl implements StorageManager<DockObject>, GlxSubsys
 		}
 		// Any class with objects still in memory counts as not abandoned, without touching the
 		// database.
-		for (GalaxyClass gc : references) {
-			Map<?, ?> m = classIndex.get(gc);
-			if ((m != null) && (m.size() > 0)) {
-				// Objects of the class are still in memory
-				return TRACE.leave(SIGNATURE, Boolean.FALSE).booleanValue();
+		synchronized (classIndex) {
+			for (GalaxyClass gc : references) {
+				Map<?, ?> m = classIndex.get(gc);
+				if ((m != null) && (m.size() > 0)) {
+					// Objects of the class are still in memory
+					return TRACE.leave(SIGNATURE, Boolean.FALSE).booleanValue();
+				}
 			}
 		}
 		// Otherwise, do a database check
@@ -2139,7 +2153,7 @@ public class StorageManagerImpl implements StorageManager<DockObject>, GlxSubsys
 		try {
 			g = separations.getObjectGroup(GUID.parseHexGUID(storageGroupId));
 			// The index must be below the number of recorded failed transitions.
-			if (index >= g.getFailedTransitions().size()) {
+			if (g == null || index >= g.getFailedTransitions().size()) {
 				throw new StorageException("The given storage group doesn't contain any failed transition ready for retry: "
 						+ storageGroupId);
 			}
