@@ -16,7 +16,7 @@ public class StatusChangeEvent extends KernelEvent
 
 	public static final int FLAVOR_ADD = 0;
 	
-	public static final int FLAVOR_REMOVE = 0;
+	public static final int FLAVOR_REMOVE = 1;
 	
 	public TriggerNodeView origin;
 	
