@@ -322,6 +322,7 @@ public class ContainerAdapter extends AbstractInternalAdapter
 				ctx.rebind(jndiName, this);
 			} catch (NamingException e) {
 				TRACE.catching(SIGNATURE, e);
+				isStarted = false;
 				throw TRACE.throwit(SIGNATURE, new AdapterException("Cannot register adapter into JNDI."));
 			}
 			// register query
@@ -492,7 +493,10 @@ public class ContainerAdapter extends AbstractInternalAdapter
 		// formatted time. A plain setData logs the class name only.
 		if (isDOEdited) {
 			Principal currentUser = runtime.getResource().getPrincipalManager().getCurrentUser();
-			String time = dateFormat.format(Calendar.getInstance().getTime());
+			String time;
+			synchronized (dateFormat) {
+				time = dateFormat.format(Calendar.getInstance().getTime());
+			}
 			descriptionParameters = new Object[] { new String(config.getName()), currentUser.getName(), time };
 
 			logSDOEvent(getEventTypeForFlavor(EventType.DATA_OBJECT_EDITED, subject, ticket), subject, BLOG_TITLE_EDIT, BLOG_DESCRIPTION_EDIT, descriptionParameters, ticket);
@@ -1584,6 +1588,9 @@ public class ContainerAdapter extends AbstractInternalAdapter
 					// types must match.
 					GalaxyMethod gm = gc.getMethod(i);
 					int methodNumber = methodNumber(gm.getName());
+					if (methodNumber < 0) {
+						throw TRACE.throwit(SIGNATURE, new AdapterException(String.format("method %d(%s) of class %s is not a known container method", i, gm, gc.getName())));
+					}
 					if (methods[methodNumber].second != gm.getReturnType().first || !methods[methodNumber].first.equals(gm.getName())) {
 						throw TRACE.throwit(SIGNATURE, new AdapterException(
 								String.format("method %d(%s) of class %s does not match %s", methodNumber, gm, gc.getName(), methods[methodNumber])));
