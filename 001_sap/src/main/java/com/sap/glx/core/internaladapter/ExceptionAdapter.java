@@ -234,7 +234,7 @@ public class ExceptionAdapter extends AbstractInternalAdapter implements Interna
                 // put the same entries again, so running them more than once leaves the same
                 // result.
                 Map<UID<VersionId>,ExceptionMetadata> local_map=ticket.getLocal(uncommited_configuration);
-                if (!local_map.isEmpty()) {
+                if (unConfigure || !local_map.isEmpty()) {
                     if (unConfigure) {
                         for (UID<VersionId> versionID : ticket.getLocal(tx_versions_to_unconfigure)) {
                             exception_configurations.remove(versionID);
@@ -1275,7 +1275,9 @@ public class ExceptionAdapter extends AbstractInternalAdapter implements Interna
 	                result = exceptionPayloads.get(subject.getOID());
 	                if (result == null) {
 	                    result = runtime.getQueryPort().getQuery(SdoPersistency.class).restore(subject.getOID());
-	                    exceptionPayloads.put(subject.getOID(), result);
+	                    if (result != null) {
+	                        exceptionPayloads.put(subject.getOID(), result);
+	                    }
 	                }
 	            }
 			}
@@ -1484,7 +1486,13 @@ public class ExceptionAdapter extends AbstractInternalAdapter implements Interna
         TRACE.enter(SIGNATURE, exception, ticket);
         final GalaxyObject origin = (GalaxyObject) exception.getAttributeValue(ATTR_EXCEPTION_ORIGIN, ticket);
         final GalaxyObject instance = extractInstance(origin, ticket);
-        instance.setAttributeValue(ATTR_EXCEPTION_ID, false, ticket);
+        if (instance != null) {
+            instance.setAttributeValue(ATTR_EXCEPTION_ID, false, ticket);
+        } else {
+            TRACE.warning(SIGNATURE,
+                    "Unable to resume instance for handled exception {0}, which seems to no longer exist",
+                    exception);
+        }
         TRACE.leave(SIGNATURE);
     }
 
