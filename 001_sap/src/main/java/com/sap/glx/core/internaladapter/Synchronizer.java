@@ -341,7 +341,7 @@ public final class Synchronizer extends AbstractInternalAdapter
             subject.setAttributeValue(ATTR_SENT_OFF_LOCATION,getClusterNodeId(),ticket);
           }
           catch (NamingException e) {
-            TRACE.catchit(SIGNATURE,e);
+            throw TRACE.throwit(SIGNATURE, new AdapterException("Beam me up failed.", e));
           }
           catch (RemoteException e) {
             throw TRACE.throwit(SIGNATURE, new AdapterException("Beam me up failed.", e));
@@ -535,7 +535,8 @@ public final class Synchronizer extends AbstractInternalAdapter
       synchronized(born_times) {
         for (Iterator<String> i_poslost = born_times.keySet().iterator(); i_poslost.hasNext(); ) {
           String possibly_lost = i_poslost.next();
-          if (now >= born_times.get(possibly_lost) + timetodestroy) {
+          Long born_time = born_times.get(possibly_lost);
+          if (born_time != null && now >= born_time + timetodestroy) {
             try {
               dockingPortAccess.resolve(GalaxyObjectReference.parse(possibly_lost),ticket).delete(ticket);
             }
