@@ -491,6 +491,8 @@ public final class Transformer extends AbstractInternalAdapter implements Adapte
                m_mapValue.remove(l_key);
             }
          }
+
+         m_mapDelta.clear();
       }
 
       public final int size() {
@@ -812,18 +814,24 @@ public final class Transformer extends AbstractInternalAdapter implements Adapte
 
                   m_listHolderReadRequested.addLast(l_holder);
 
+                  boolean l_interrupted = false;
+
                   // Waits until this holder heads the read queue, no writer holds the lock and no
                   // writer waits. Because waiting writers block new readers, a steady flow of
                   // readers cannot starve a writer.
                   while(m_listHolderReadRequested.getFirst().equals(l_holder) == false || m_holderWriteGranted != null || m_listHolderWriteRequested.isEmpty() == false) {
-                     // An interrupt does not end the wait: the exception is dropped and the loop
-                     // checks its condition and waits again.
+                     // An interrupt does not end the wait: it is remembered, the loop checks its
+                     // condition and waits again, and the interrupt status is restored afterwards.
                      try {
                         l_holder.getCondition().await();
                      }
                      catch(InterruptedException l_exception) {
-                        // Todo: Handle thread interruption properly.
+                        l_interrupted = true;
                      }
+                  }
+
+                  if(l_interrupted) {
+                     Thread.currentThread().interrupt();
                   }
 
                   m_listHolderReadRequested.removeFirst();
@@ -874,13 +882,19 @@ public final class Transformer extends AbstractInternalAdapter implements Adapte
                   // have released.
                   m_listHolderWriteRequested.addFirst(l_holder);
 
+                  boolean l_interrupted = false;
+
                   while(m_holderWriteGranted != null || m_setHolderReadGranted.size() > 1) {
                      try {
                         l_holder.getCondition().await();
                      }
                      catch(InterruptedException l_exception) {
-                        // Todo: Handle thread interruption properly.
+                        l_interrupted = true;
                      }
+                  }
+
+                  if(l_interrupted) {
+                     Thread.currentThread().interrupt();
                   }
                }
                else {
@@ -890,13 +904,19 @@ public final class Transformer extends AbstractInternalAdapter implements Adapte
 
                   m_listHolderWriteRequested.addLast(l_holder);
 
+                  boolean l_interrupted = false;
+
                   while(m_listHolderWriteRequested.getFirst().equals(l_holder) == false || m_holderWriteGranted != null || m_setHolderReadGranted.isEmpty() == false) {
                      try {
                         l_holder.getCondition().await();
                      }
                      catch(InterruptedException l_exception) {
-                        // Todo: Handle thread interruption properly.
+                        l_interrupted = true;
                      }
+                  }
+
+                  if(l_interrupted) {
+                     Thread.currentThread().interrupt();
                   }
                }
 
