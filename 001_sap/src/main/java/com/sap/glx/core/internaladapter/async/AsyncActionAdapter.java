@@ -105,12 +105,12 @@ public class AsyncActionAdapter extends AbstractInternalAdapter implements Async
 	}
 
 	private short readMaximumExecutionAttempts(Configuration config) {
-        // The value is cast to short before it is compared. An absent property gives 32000, and -1
+        // The value is compared as an int and cast to short afterwards. An absent property gives 32000, and -1
         // or anything above 32000 also ends up as 32000.
-        final short maxAttempts = (short) config.getPropertyAsInt(ASYNC_MAXIMUM_ATTEMPTS, MAXIMUM_ATTEMPTS_LIMIT);
+        final int maxAttempts = config.getPropertyAsInt(ASYNC_MAXIMUM_ATTEMPTS, MAXIMUM_ATTEMPTS_LIMIT);
         // Assumes maxAttempts > 0
         if (maxAttempts != -1 && maxAttempts <= MAXIMUM_ATTEMPTS_LIMIT)
-            return maxAttempts;
+            return (short) maxAttempts;
         else
             return MAXIMUM_ATTEMPTS_LIMIT;
     }
@@ -219,7 +219,8 @@ public class AsyncActionAdapter extends AbstractInternalAdapter implements Async
 
 		// There is no poller when the polling interval is negative, before startup, or after
 		// shutdown. In those cases mode changes have no effect.
-		if (queuePoller == null) {
+		final AsyncQueuePoller poller = queuePoller;
+		if (poller == null) {
 			TRACE.exiting(SIGNATURE);
 			return;
 		}
@@ -227,10 +228,10 @@ public class AsyncActionAdapter extends AbstractInternalAdapter implements Async
 		switch (mode) {
 		// Only NORMAL resumes polling. Every other mode suspends it.
 		case NORMAL:
-			queuePoller.resume();
+			poller.resume();
 			break;
 		default:
-			queuePoller.suspend();
+			poller.suspend();
 		}
 
 		TRACE.exiting(SIGNATURE);
