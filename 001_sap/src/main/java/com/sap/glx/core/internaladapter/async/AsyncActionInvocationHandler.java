@@ -173,8 +173,8 @@ public class AsyncActionInvocationHandler implements InvocationHandler {
 		}
 		case METHOD_IDX_ADD_ACTION_SDO_PARAMETER:
 		{
-			// Exactly three values are read: name, value and scope id.
-			if ( params.size() != 3 )
+			// Five parameters are expected; only name, value and scope id are read.
+			if ( params.size() != 5 )
 			{
 				throw new IllegalArgumentException("unexpected number of parameters for "
 						+ "addActionSDOParameter(String parameterName, Object sdo, String scopeId, " +
