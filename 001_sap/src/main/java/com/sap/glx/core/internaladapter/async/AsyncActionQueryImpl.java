@@ -29,6 +29,7 @@ import commonj.sdo.DataObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -232,17 +233,17 @@ public class AsyncActionQueryImpl implements AsyncActionQuery {
 
 	private void addLocalSDOParameter(IGUID subject, DataObject theSDO, String scopeId, TransitionTicket ticket) throws InvalidTransitionException {
 		List<SDOParam> asyncActionSDOInTransaction = ticket.getLocal(asyncActionSDOLocal);
-		asyncActionSDOInTransaction.add(new SDOParam(subject, theSDO, scopeId));
+		final SDOParam sdoParam = new SDOParam(subject, theSDO, scopeId);
+		asyncActionSDOInTransaction.add(sdoParam);
 
-		// One callback is registered per SDO. Each callback captures the whole transaction list
-		// and persists every entry in it at the time it runs.
+		// One callback is registered per SDO. Each callback persists only its own entry.
 		ticket.registerPersistencyCallback(new PersistencyCallback() {
 
 			@Override
 			public void persist() throws PersistencyException {
 				final String SIGNATURE = "persist()";
 				TRACE.enter(SIGNATURE);
-				persistSDO(asyncActionSDOInTransaction);
+				persistSDO(Collections.singletonList(sdoParam));
 				TRACE.exiting(SIGNATURE);
 			}
 		});
