@@ -956,6 +956,13 @@ public class AsyncQueuePersistence implements IAsyncQueuePersistence {
 					internalId
 				);
 			}
+			DBUtil.finalizeDB(null, statement, null);
+			asyncQueueStatement = SQL_UPDATE_DISABLED_FLAG;
+			statement = connection.prepareStatement(asyncQueueStatement.getStatement());
+			statement.setShort(asyncQueueStatement.getIndex(AsyncQueueAttribute.DISABLED), (short) 0);
+			statement.setString(asyncQueueStatement.getIndex(AsyncQueueAttribute.GROUP_ID), groupId.toHexString());
+			statement.setString(asyncQueueStatement.getIndex(AsyncQueueAttribute.INTERNAL_ID), internalId.toHexString());
+			statement.executeUpdate();
 		} catch (SQLException e1) {
 			throw new PersistencyException(
 				String.format("Setting action of storage group %s and internal id %s to error failed. Reported error was '%s'",
