@@ -86,6 +86,11 @@ public class AsyncQueuePoller implements Work {
     private Boolean suspendPolling = false;
 
     /**
+     * Guards suspendPolling.
+     */
+    private final Object suspendLock = new Object();
+
+    /**
      * Atomic so setPollingInterval() can change it while the worker waits. waitUntilNextPoll()
      * rereads it on every step, so a shorter interval also shortens the wait already in progress.
      */
@@ -174,7 +179,7 @@ public class AsyncQueuePoller implements Work {
 
             try {
 
-                synchronized (suspendPolling) {
+                synchronized (suspendLock) {
 
                     // While suspended, cycles still wait and count but skip poll().
                     if (!suspendPolling) {
@@ -231,13 +236,14 @@ public class AsyncQueuePoller implements Work {
             // remaining entries, and each further pass begins a new transaction and a new ticket.
             do {
                 try {
-                    // The processing lock is taken before the transaction begins and is passed
+                    ticket = null;
+                    // The processing lock is taken once the ticket exists and is passed
                     // with the ticket to releaseAsyncQueueLockAfterCompletion().
-                    Locking.LockingTicket lock = queueHandler.acquireAsyncQueueProcessingLock(storageGroup);
                     userTransaction.begin();
 
                     ticket = transitionManager.beginInteractive(TIMEOUT_AQUIRE_TICKET);
                     ticket.setPersistent();
+                    Locking.LockingTicket lock = queueHandler.acquireAsyncQueueProcessingLock(storageGroup);
                     queueHandler.releaseAsyncQueueLockAfterCompletion(lock, ticket);
 
                     // With group locking on, a failed tryAcquire throws before any entry is read
@@ -415,7 +421,7 @@ public class AsyncQueuePoller implements Work {
      * Suspend the polling. Already started work will continue but no new processing cycle is started.
      */
     public void suspend() {
-        synchronized (suspendPolling) {
+        synchronized (suspendLock) {
             suspendPolling = true;
         }
     }
@@ -424,7 +430,7 @@ public class AsyncQueuePoller implements Work {
      * Resumes the polling. It's okay to resume a running poller.
      */
     public void resume() {
-        synchronized (suspendPolling) {
+        synchronized (suspendLock) {
             suspendPolling = false;
         }
     }
