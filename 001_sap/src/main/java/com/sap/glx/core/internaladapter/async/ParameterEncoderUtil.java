@@ -75,6 +75,18 @@ public class ParameterEncoderUtil {
         return sb.toString();
     }
 
+    private static int readFully(Reader reader, char[] buf) throws IOException {
+        int total = 0;
+        while (total < buf.length) {
+            int n = reader.read(buf, total, buf.length - total);
+            if (n == -1) {
+                break;
+            }
+            total += n;
+        }
+        return total;
+    }
+
     /**
      * Decodes the parameter list from the input reader.
      * @param charReader the reader, containing the data.
@@ -112,7 +124,7 @@ public class ParameterEncoderUtil {
         			nBuf = new char[nameLength];
         			// The name is read by its length, so its own characters are never taken as
         			// delimiters.
-        			if (charReader.read(nBuf) != nameLength) {
+        			if (readFully(charReader, nBuf) != nameLength) {
         				throw new IOException("Unexpected end of parameter name");
         			}
         			if (charReader.read() != DELIMITER) {
@@ -126,7 +138,7 @@ public class ParameterEncoderUtil {
         			contentLength = Integer.parseInt(sb.toString());
         			sb.delete(0, sb.length());
         			cBuf = new char[contentLength];
-        			if (charReader.read(cBuf) != contentLength) {
+        			if (readFully(charReader, cBuf) != contentLength) {
         				throw new IOException("Unexpected end of parameter content");
         			}
         		} 
