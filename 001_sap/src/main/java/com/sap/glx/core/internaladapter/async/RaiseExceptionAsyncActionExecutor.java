@@ -170,7 +170,7 @@ public class RaiseExceptionAsyncActionExecutor extends AbstractAsyncActionExecut
             final String severity, final String message, final String originParam) throws DockingPortException,
             TransitionException, AsyncActionCanBeTerminatedException, TransitionRollbackException, InvalidTransitionException {
         final String SIGNATURE = "createException(parentReference, ticket, exceptionID, severity, message, originParam)"; //$NON-NLS-1$
-        TRACE.enter(SIGNATURE, parent.reference(ticket), ticket, exceptionID, severity, message, originParam);
+        TRACE.enter(SIGNATURE, parent == null ? null : parent.reference(ticket), ticket, exceptionID, severity, message, originParam);
 
         final GalaxyObjectReference originReference = GalaxyObjectReference.parse(originParam);
         GalaxyObject origin = null;
