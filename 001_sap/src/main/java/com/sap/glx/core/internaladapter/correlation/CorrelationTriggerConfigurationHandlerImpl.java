@@ -53,8 +53,9 @@ class CorrelationTriggerConfigurationHandlerImpl implements CorrelationTriggerCo
         ConfigurationKey key = new ConfigurationKey(networkId, endpoint);
 
         // Unconfiguring requires the key to be committed or added in this transaction. A second
-        // unconfigure of the same key in one transaction is rejected.
-        if (!isLocallyUnconfigured(key, ticket)) {
+        // unconfigure of the same key in one transaction is rejected unless the key was configured
+        // again in between.
+        if (!isLocallyUnconfigured(key, ticket) || isLocallyConfigured(key, ticket)) {
             if (isGloballyConfigured(key) || isLocallyConfigured(key, ticket)) {
                 ticket.getLocal(this.localClassConfigurationMapping).register(ticket).remove(key);
             } else {
@@ -99,8 +100,8 @@ class CorrelationTriggerConfigurationHandlerImpl implements CorrelationTriggerCo
     }
 
     /**
-     * Changes of one transaction, applied to the shared map on commit. A removal and an addition
-     * of the same key within the transaction cancel each other.
+     * Changes of one transaction, applied to the shared map on commit. Unconfiguring a key added
+     * in this transaction cancels the addition.
      */
     private class LocalClassConfigurationMapping implements TransitionCommitCallback {
 
@@ -124,9 +125,7 @@ class CorrelationTriggerConfigurationHandlerImpl implements CorrelationTriggerCo
         }
 
         public void add(ConfigurationKey key, String gc) {
-            if (!this.configurationMappingRemoval.remove(key)) {
-                this.configurationMappingAddition.put(key, gc);
-            }
+            this.configurationMappingAddition.put(key, gc);
         }
 
         /**
@@ -153,14 +152,36 @@ class CorrelationTriggerConfigurationHandlerImpl implements CorrelationTriggerCo
 
         @Override
         public void inCommit(TransitionTicket ticket) {
-            // Additions are applied before removals, and both under the shared lock. The checks in
+            // Removals are applied before additions, and both under the shared lock. The checks in
             // configure and unconfigure ran without that lock, so another transaction may have
             // committed the same key in the meantime. The re-checks below throw
             // IllegalStateException in that case.
             synchronized (classConfigurationMapping) {
-                commitMappingAdditions();
+                verifyMappingChanges();
 
                 commitMappingRemovals();
+
+                commitMappingAdditions();
+            }
+        }
+
+        private void verifyMappingChanges() {
+            for (ConfigurationKey key : this.configurationMappingRemoval) {
+                if (!classConfigurationMapping.containsKey(key)) {
+                    throw new IllegalStateException(
+                            String.format(
+                                    "Trying to unconfigure GalaxyClass for networkId '%s' and endpoint '%s' which is not configured during commit",
+                                    key.getNetworkId(), key.getEndpoint()));
+                }
+            }
+
+            for (ConfigurationKey key : this.configurationMappingAddition.keySet()) {
+                if (classConfigurationMapping.containsKey(key) && !this.configurationMappingRemoval.contains(key)) {
+                    throw new IllegalStateException(
+                            String.format(
+                                    "Trying to configure GalaxyClass for networkId '%s' and endpoint '%s' which is already configured during commit",
+                                    key.getNetworkId(), key.getEndpoint()));
+                }
             }
         }
 
