@@ -166,13 +166,13 @@ public class SubscriptionHandler implements InvocationHandler {
 				{
 					// attribute 2 holds the modification counter of the data object
 					int newDataObjectModCounterValue = (Integer) dataObjectGO.getAttributeValue(2, ticket);
-					// The first data object seen for this counter in the transaction sets the
-					// counter to that object's own value, without adding the old counter value.
+					// The first data object seen for this counter in the transaction adds
+					// that object's own value to the old counter value.
 					if (observedModificationCounterValue.isEmpty())
 					{
 						//its the first detected change
 						observedModificationCounterValue.put(dataObjectGO, newDataObjectModCounterValue);
-						return newDataObjectModCounterValue;
+						return oldModificationCounterValue + newDataObjectModCounterValue;
 					}
 					// put returns this object's previously recorded value, or null if it is seen
 					// for the first time now.
