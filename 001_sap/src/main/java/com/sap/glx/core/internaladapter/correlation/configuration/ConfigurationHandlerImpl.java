@@ -41,7 +41,7 @@ public class ConfigurationHandlerImpl implements ConfigurationHandler
             throw new IllegalArgumentException(String.format("GalaxyClass '%s' was already configured in the same transaction", galaxyClass.getName()));
         }
         // A committed configuration blocks configure unless this transaction has already
-        // unconfigured it; add then cancels that pending removal.
+        // unconfigured it; add then records the replacing value next to that pending removal.
         if(isGloballyConfigured(galaxyClass)
             && !isLocallyUnconfigured(galaxyClass, ticket))
         {
@@ -113,8 +113,8 @@ public class ConfigurationHandlerImpl implements ConfigurationHandler
     }
 
     /**
-     * Overlay of one transaction. add and remove keep the invariant that a class is never in both
-     * the additions and the removals at once.
+     * Overlay of one transaction. A class in both the additions and the removals has its committed
+     * value replaced at commit.
      */
     private class LocalClassConfigurationMapping implements TransitionCommitCallback
     {
@@ -137,11 +137,8 @@ public class ConfigurationHandlerImpl implements ConfigurationHandler
 
         public void add(GalaxyClass gc, ConfigurationValue configurationValue)
         {
-            // A pending removal is cancelled instead of recording an addition.
-            if(!configurationMappingRemoval.remove(gc))
-            {
-                configurationMappingAddition.put(gc, configurationValue);
-            }
+            // A pending removal is kept so the committed value is replaced at commit.
+            configurationMappingAddition.put(gc, configurationValue);
         }
 
         public void remove(GalaxyClass gc)
@@ -165,7 +162,7 @@ public class ConfigurationHandlerImpl implements ConfigurationHandler
 
         public boolean isUnconfigured(GalaxyClass galaxyClass)
         {
-            return configurationMappingRemoval.contains(galaxyClass);
+            return configurationMappingRemoval.contains(galaxyClass) && !configurationMappingAddition.containsKey(galaxyClass);
         }
 
         @Override
@@ -175,8 +172,31 @@ public class ConfigurationHandlerImpl implements ConfigurationHandler
             // without its removals.
             synchronized (classConfigurationMapping)
             {
-                commitMappingAdditions();
+                verifyMappingChanges();
                 commitMappingRemovals();
+                commitMappingAdditions();
+            }
+        }
+
+        /**
+         * Runs the checks of both commit steps before either changes the shared map, so a failing
+         * commit leaves it untouched.
+         */
+        private void verifyMappingChanges()
+        {
+            for (GalaxyClass galaxyClass : configurationMappingRemoval)
+            {
+                if (!classConfigurationMapping.containsKey(galaxyClass))
+                {
+                    throw new IllegalStateException(String.format("Trying to unconfigure GalaxyClass '%s' which is not configured during commit", galaxyClass));
+                }
+            }
+            for (GalaxyClass galaxyClass : configurationMappingAddition.keySet())
+            {
+                if (classConfigurationMapping.containsKey(galaxyClass) && !configurationMappingRemoval.contains(galaxyClass))
+                {
+                    throw new IllegalStateException(String.format("Trying to configure GalaxyClass '%s' which is already configured with endpoint %s during commit", galaxyClass, classConfigurationMapping.get(galaxyClass)));
+                }
             }
         }
 
