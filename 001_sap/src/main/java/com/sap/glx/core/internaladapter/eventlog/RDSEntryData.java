@@ -256,7 +256,7 @@ public class RDSEntryData {
 
                 // reset all value columns; only the one matching the data type is set below
                 insertRDSStmt.setNull(COL_INDEX_DATA_VAL_STRING, Types.VARCHAR);
-                insertRDSStmt.setNull(COL_INDEX_DATA_VAL_LONG, Types.LONGVARCHAR);
+                insertRDSStmt.setNull(COL_INDEX_DATA_VAL_LONG, Types.BIGINT);
                 insertRDSStmt.setNull(COL_INDEX_DATA_VAL_DECIMAL, Types.DECIMAL);
                 insertRDSStmt.setNull(COL_INDEX_DATA_VAL_DATETIME, Types.TIMESTAMP);
                 insertRDSStmt.setNull(COL_INDEX_DATA_VAL_TIME, Types.TIME);
