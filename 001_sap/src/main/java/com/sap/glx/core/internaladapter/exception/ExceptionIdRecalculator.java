@@ -247,7 +247,7 @@ public class ExceptionIdRecalculator {
                 // last colon is kept, so the namespace may itself contain colons. The prefix is
                 // removed only after the cut.
                 int lastIndexOfColon = rootElementTypeNamespace.lastIndexOf(":");
-                rootElementTypeNamespace = rootElementTypeNamespace.substring(0, lastIndexOfColon);
+                rootElementTypeNamespace = rootElementTypeNamespace.substring(0, Math.max(lastIndexOfColon, 0));
                 rootElementTypeNamespace = removeFirstOccurence(rootElementTypeNamespace,
                         ROOT_ELEMENT_TYPE_NAMESPACE_START_DELIMITER_711);
             }
@@ -273,7 +273,7 @@ public class ExceptionIdRecalculator {
     private static String extractStringByPattern(String exceptionContent, Pattern pattern) throws AdapterException {
         try {
             InputStream exceptionContentStream = new ByteArrayInputStream(exceptionContent.getBytes("UTF-8"));
-            Scanner exceptionContentStreamScanner = new Scanner(exceptionContentStream);
+            Scanner exceptionContentStreamScanner = new Scanner(exceptionContentStream, "UTF-8");
 
             return exceptionContentStreamScanner.findWithinHorizon(pattern, 0);
         } catch (UnsupportedEncodingException e) {
