@@ -627,11 +627,11 @@ public class LoggingAdapter extends AbstractInternalAdapter implements InternalA
     	final String SIGNATURE = "log(EventType eventType, LoggingCallback<ContainerFlavor> loggingCallback," //$NON-NLS-1$
     			+ "TransitionTicket ticket, IGUID containerID)"; //$NON-NLS-1$
         TRACE.enter(SIGNATURE, eventType, loggingCallback, ticket);
-		// The given containerID is used for the entry. The flight recorder is still resolved from
-		// the ticket's context instance, so the two can differ.
+		// The given containerID is used for the entry, and the flight recorder is resolved for
+		// that same instance.
 		if (containerID != null) {
 			ticket.getLocal(blackBoxStorage)
-					.init(ticket, getProcessFlightRecorder(ticket))
+					.init(ticket, ticket.getLocal(localConfiguration).getFlightRecorderByInstance(containerID))
 					.record(eventType, containerID, loggingCallback, ticket);
 		}
 		TRACE.leave(SIGNATURE);
