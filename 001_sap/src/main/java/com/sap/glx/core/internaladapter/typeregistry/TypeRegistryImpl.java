@@ -34,6 +34,7 @@ import commonj.sdo.helper.XSDHelper;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -150,7 +151,7 @@ public class TypeRegistryImpl extends AbstractInternalAdapter implements
 	 * One open-content property per HelperContext, so the base64 property is defined only once per
 	 * context. The map is static and is shared by all instances.
 	 */
-	private static Map<HelperContext, Property> hc2prop = new HashMap<HelperContext, Property>();
+	private static Map<HelperContext, Property> hc2prop = Collections.synchronizedMap(new HashMap<HelperContext, Property>());
 	
 	
 	@Override
@@ -225,7 +226,7 @@ public class TypeRegistryImpl extends AbstractInternalAdapter implements
      * @param scope the HelperContext within which the Property is obtained or created.
      * @return the base64 binary property.
      */
-    private static Property getBase64Property(HelperContext scope) {
+    private static synchronized Property getBase64Property(HelperContext scope) {
         // The property is built and defined only on the first request for this context; later
         // calls return the cached instance.
         Property property = hc2prop.get(scope);
