@@ -75,6 +75,7 @@ public final class CentralGroupCoordinatorSubsystem implements GlxSubsystem<Runt
                     catch (InterruptedException exception)
                     {
                         // An interrupt is reported as a refusal, the same as a busy group.
+                        Thread.currentThread().interrupt();
                         return false;
                     }
                 }
@@ -229,7 +230,9 @@ public final class CentralGroupCoordinatorSubsystem implements GlxSubsystem<Runt
                 {
                     permitter.release(permit);
                 }
-
+            }
+            for (IGUID permit : listPermit)
+            {
                 // Notify listener of release
                 notifyGroupReleaseListener(permit);
             }
