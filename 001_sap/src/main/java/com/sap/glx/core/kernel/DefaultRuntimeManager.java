@@ -628,7 +628,7 @@ public class DefaultRuntimeManager implements RuntimeManager, RuntimeCoreMonitor
 			// Nested contexts are emptied before they are destroyed, since destroySubcontext may
 			// fail with ContextNotEmptyException on a non-empty context.
 			if (b.getObject() instanceof Context) {
-				jndi_recursive_cleanup_all((Context) b.getObject(), b.getName());
+				jndi_recursive_cleanup_all(ctx, b.getName());
 				subs.add(b.getName());
 			} else {
 				locals.add(b.getName());
