@@ -26,7 +26,7 @@ public class InternalAdapterManager extends SubsystemManager<InternalAdapter, Ru
 	 * Dock status per subsystem name: a null value means docked without error, otherwise the text
 	 * is the reason. getErrorMessages exposes a live read-only view of it.
 	 */
-	Map<String,String> status = new HashMap<String, String>();
+	Map<String,String> status = Collections.synchronizedMap(new HashMap<String, String>());
 
 
     @Override
