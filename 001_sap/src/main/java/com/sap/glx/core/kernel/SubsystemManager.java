@@ -53,7 +53,7 @@ public class SubsystemManager<Sub extends GlxSubsystem<Run>, Run extends Runtime
     /**
      * The list is created lazily under the write lock. subsys.init runs with no lock held, before
      * the subsystem is visible in the list. If the manager is already started, the new subsystem
-     * is started at once, but it is not added to running, so stop() does not shut it down.
+     * is started at once and added to running, so stop() shuts it down.
      */
     public <E extends Sub> E setup (E subsys) throws GlxException {
     	final String SIGNATURE = "setup(E subsys)"; 
@@ -77,8 +77,10 @@ public class SubsystemManager<Sub extends GlxSubsystem<Run>, Run extends Runtime
             write.unlock();
         }
         
-        if ( started )
+        if ( started ) {
             subsys.startup();
+            running.add(subsys);
+        }
         
         return (E)TRACE.leave("setup(E subsys)", subsys);
     }
@@ -148,7 +150,7 @@ public class SubsystemManager<Sub extends GlxSubsystem<Run>, Run extends Runtime
                 ListIterator<Sub> li = systems.listIterator(systems.size());
                 while (li.hasPrevious()) {
                     Sub s = li.previous();
-                    if (running.remove(s)) {
+                    if (running != null && running.remove(s)) {
                         reportStop(s);
                         try {
                             s.shutdown(); 
