@@ -23,8 +23,14 @@ public final class ActivityCounter {
 	 * Applies the net change gain - loss; equal values leave the counter untouched.
 	 */
 	public ActivityCounter activity(int gain, int loss) {
-		if (gain != loss)
-			currentActivity.addAndGet(gain - loss);
+		if (gain != loss) {
+			lock.readLock().lock();
+			try {
+				currentActivity.addAndGet(gain - loss);
+			} finally {
+				lock.readLock().unlock();
+			}
+		}
 		return this;
 	}
 
