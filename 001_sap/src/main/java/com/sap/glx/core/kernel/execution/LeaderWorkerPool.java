@@ -167,7 +167,8 @@ public class LeaderWorkerPool
 
                 while (continueRunning()) {
 
-                    Thread.currentThread().setContextClassLoader(this.getClass().getClassLoader());
+                    final ClassLoader workerLoader = this.getClass().getClassLoader();
+                    Thread.currentThread().setContextClassLoader(workerLoader);
 
                     boolean follow = false;
                     int result = 0;
@@ -290,10 +291,10 @@ public class LeaderWorkerPool
                         }
                     }
 
-                    if (Thread.currentThread().getContextClassLoader() != null) {
-                        TRACE.warningT(SIGNATURE, "The context class loader of the current thread must be null, but instead is: {0}", new Object[]{Thread.currentThread()
+                    if (Thread.currentThread().getContextClassLoader() != workerLoader) {
+                        TRACE.warningT(SIGNATURE, "The context class loader of the current thread must be the worker's class loader, but instead is: {0}", new Object[]{Thread.currentThread()
                                 .getContextClassLoader()});
-                        Thread.currentThread().setContextClassLoader(null);
+                        Thread.currentThread().setContextClassLoader(workerLoader);
                     }
 
                 }
