@@ -292,6 +292,7 @@ public class TransitionManagerImpl implements TransitionManagerInternal,
 				return;
 			}
 			boolean wait=true;
+			boolean interrupted = false;
 			do {
 				
 				// A candidate waits while another transaction is in preparation, or while it is
@@ -309,10 +310,15 @@ public class TransitionManagerImpl implements TransitionManagerInternal,
 				if (wait) {
 					try {
 						this.coordMutex.wait();
-					} catch (InterruptedException e) { }
+					} catch (InterruptedException e) {
+						interrupted = true;
+					}
 				}
 				
 			} while (wait);
+			if (interrupted) {
+				Thread.currentThread().interrupt();
+			}
 			// Each admitted candidate must later call resignCoordinationPreparation and
 			// resignCoordination, or later candidates wait forever.
 			this.coordinatorsInPreparation++;
