@@ -51,7 +51,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SemisimpleReadySet implements ReadySet, Scheduler, ReadySetMonitor {
 
-	private EventDispatcher dispatcher = null;
+	private volatile EventDispatcher dispatcher = null;
 
 	private static final int MAXIMUM_EMPTY_CAPACITY = 32;
 
