@@ -440,6 +440,8 @@ public class CSVNetBuilder implements GalaxyClassRegistry {
         local_edges.clear();
         local_classes.clear();
         local_structured_config.clear();
+        class_owners.clear();
+        owner_class_node.clear();
 
         // Identity maps are used so that each placeholder stays its own entry and is patched on
         // its own, even though every placeholder holds the same (REFERENCE, null) contents.
@@ -934,7 +936,7 @@ public class CSVNetBuilder implements GalaxyClassRegistry {
                         // 0 when this record is absent.
                         case DECL_NETWORK_REV_FIRST:
                             try {
-                                network_rev_first = token == null ? null : Integer.parseInt(token.trim());
+                                network_rev_first = Integer.parseInt(token == null ? null : token.trim());
                             } catch (NumberFormatException e) {
                                 TRACE.throwing(SIGNATURE, e);
                                 throw new IOException("The given String cannot be parsed as an integer revision number: "+token);	            	
@@ -944,7 +946,7 @@ public class CSVNetBuilder implements GalaxyClassRegistry {
                             
                         case DECL_NETWORK_REV_SECOND:
                             try {
-                                network_rev_second = token == null ? null : Integer.parseInt(token.trim());
+                                network_rev_second = Integer.parseInt(token == null ? null : token.trim());
                             } catch (NumberFormatException e) {
                                 TRACE.throwing(SIGNATURE, e);
                                 throw new IOException("The given String cannot be parsed as an integer revision number: "+token);	            	
@@ -1253,7 +1255,7 @@ public class CSVNetBuilder implements GalaxyClassRegistry {
     }
 
     public Collection<GalaxyClassImpl> getGalaxyClassesGlobal(String networkId) {
-        return getGalaxyClasses(null, null);
+        return local_classes.values();
     }
 
     public Collection<GalaxyClassImpl> getGalaxyClassesGlobalTicket(String networkId, String owner,
