@@ -759,7 +759,7 @@ public class Script {
                         retval = galaxyObj.getAttributeValue(attribute_id, ticket);
 
                         // determine return type if any
-                        GalaxyType type = (GalaxyType)t.second.getAttribute(attribute_id).getType().first;
+                        GalaxyType type = (GalaxyType)galaxyObj.getAssociatedClass().getAttribute(attribute_id).getType().first;
                         if (type == null) {
                             type = GalaxyType.getTypeOfObject(retval);
                         }
@@ -1311,23 +1311,23 @@ public class Script {
                         throw getNewParseException(
                             "Undeclared method '" + method_name + "' in class '" + instance.second.getOwner() + ":" + instance.second.getName() + "' in method invocation", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
                             ((local_variable != null) ? (local_variable + "=") : "") + instance_name + ":" + method_name + "(" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                                + renderArgumentList(", ", arguments.toArray()) + ")"); //$NON-NLS-1$
+                                + renderArgumentList(", ", (arguments != null ? arguments.toArray() : new Object[0])) + ")"); //$NON-NLS-1$
                     }
                 } else {
                     throw getNewParseException(
                         "Unknown class of instance '" + instance_name + "' in method invocation", ((local_variable != null) ? (local_variable + "=") : "") //$NON-NLS-1$ //$NON-NLS-2$
-                            + instance_name + ":" + method_name + "(" + renderArgumentList(", ", arguments.toArray()) + ")"); //$NON-NLS-1$ //$NON-NLS-2$
+                            + instance_name + ":" + method_name + "(" + renderArgumentList(", ", (arguments != null ? arguments.toArray() : new Object[0])) + ")"); //$NON-NLS-1$ //$NON-NLS-2$
                 }
             } else {
                 throw getNewParseException(
                     "Identifier '" + instance_name + "' is of type '" + instance.first + "' and not a reference in method invocation", //$NON-NLS-1$ //$NON-NLS-2$
                     ((local_variable != null) ? (local_variable + "=") : "") + instance_name + ":" + method_name + "(" + renderArgumentList(", ", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                        arguments.toArray()) + ")"); //$NON-NLS-1$
+                        (arguments != null ? arguments.toArray() : new Object[0])) + ")"); //$NON-NLS-1$
             }
         } else {
             throw getNewParseException(
                 "Unknown identifier '" + instance_name + "' in method invocation", ((local_variable != null) ? (local_variable + "=") : "") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                    + instance_name + ":" + method_name + "(" + renderArgumentList(", ", arguments.toArray()) + ")"); //$NON-NLS-1$ //$NON-NLS-2$
+                    + instance_name + ":" + method_name + "(" + renderArgumentList(", ", (arguments != null ? arguments.toArray() : new Object[0])) + ")"); //$NON-NLS-1$ //$NON-NLS-2$
         }
     }
 
