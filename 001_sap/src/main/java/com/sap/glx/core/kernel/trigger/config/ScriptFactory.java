@@ -490,7 +490,7 @@ public class ScriptFactory
          Pair<Terminals, String> token = lexi.next();
          // An INTEGER token "42" yields Integer 42, a LONG token Long 42 and a REAL token Double
          // 42.0. A value outside the range, such as INTEGER "3000000000", makes parseInt throw
-         // NumberFormatException, which is not converted into a DeployException.
+         // NumberFormatException, which is converted into a DeployException.
          switch(oneOf(token, Terminals.IDENTIFIER, Terminals.REAL, Terminals.STRING, Terminals.INTEGER, Terminals.LONG, Terminals.TRUE, Terminals.FALSE, Terminals.NULL))
          {
             case TRUE:
@@ -513,7 +513,17 @@ public class ScriptFactory
                return Long.parseLong(token.second);
    
             case INTEGER:
-               return Integer.parseInt(token.second);
+               try
+               {
+                  return Integer.parseInt(token.second);
+               }
+               catch(NumberFormatException nfe)
+               {
+                  TRACE.catching(SIGNATURE, nfe);
+                  DeployException e = new DeployException("Integer literal '%s' out of range in argument.", token.second);
+                  TRACE.throwing(SIGNATURE, e);
+                  throw e;
+               }
    
             case IDENTIFIER:
                // A known variable is returned as the pooled ScriptVariable, not as the name
@@ -612,7 +622,17 @@ public class ScriptFactory
                   break;
    
                case INTEGER:
-                  arguments.add(Integer.valueOf(Integer.parseInt(token.second)));
+                  try
+                  {
+                     arguments.add(Integer.valueOf(Integer.parseInt(token.second)));
+                  }
+                  catch(NumberFormatException nfe)
+                  {
+                     TRACE.catching(SIGNATURE, nfe);
+                     DeployException e = new DeployException("Integer literal '%s' out of range in argument list.", token.second);
+                     TRACE.throwing(SIGNATURE, e);
+                     throw e;
+                  }
                   break;
    
                case IDENTIFIER:
