@@ -136,9 +136,10 @@ public class TransactionUpdateLogger {
     protected String renderString(TransitionTicket ticket){
         // The counting pass must finish before any text is printed, so that the first printed
         // occurrence already carries the final "used n times" count. The map and counters are
-        // instance fields and are not cleared here, so rendering the same logger again adds to the
-        // earlier counts.
+        // instance fields and are cleared here, so each render starts from fresh counts.
         StringBuilder result = new StringBuilder();
+        redundantUpdateStrings.clear();
+        referenceIDCount = 0;
         // first phase: iterate through update log to find out which Updates occur more than once --> must be collected and can be replaced by a reference to the first 
         for(UpdateHolder updateHolder : updateLog){
             // iterate through the node's input channels and analyze their input updates
