@@ -236,9 +236,9 @@ public final class Tuple<E> implements Comparable<Tuple<E>> ,TupleView<E>
             }
             for(int i=0;i< o.length;i++)
             {
-                // A null element in this tuple matches anything at the same position. Identical
+                // A null element in this tuple matches only a null at the same position. Identical
                 // references match without calling equals.
-                if(o[i]!=t.o[i] && o[i]!=null && !o[i].equals(t.o[i]))
+                if(o[i]!=t.o[i] && (o[i]==null || !o[i].equals(t.o[i])))
                 {
                     return false;
                 }
@@ -290,7 +290,7 @@ public final class Tuple<E> implements Comparable<Tuple<E>> ,TupleView<E>
         }
         for(int ii=0;ii<objects.length();ii++)
         {
-            // Same rule as equals: a null here matches any value in the prefix.
+            // Unlike equals, a null here matches any value in the prefix.
             if(o[ii]!=objects.o[ii] && o[ii]!=null && !o[ii].equals(objects.o[ii]))
             {
                 return false;
