@@ -1330,6 +1330,7 @@ public class TriggerNetworkManagerImpl implements TriggerNetworkManager, Schedul
 			});
 		} catch (InvalidTransitionException e) {
 			TRACE.warningT(SIGNATURE, "Invalid transition ticket.");
+			throw new DeployException(e);
 		}
 
 		TRACE.exiting(SIGNATURE);
@@ -1420,6 +1421,7 @@ public class TriggerNetworkManagerImpl implements TriggerNetworkManager, Schedul
 					
 					try {
 						for(GalaxyObject gO : rootObjs) {
+							attributes = new HashMap<String,String>();
 							for (int i = 0; i < gO.getAssociatedClass().getAttributeCount(); i++) {
 								String value = null;
 								if(gO.getAttributeValue(i, ticket) != null)
@@ -1431,6 +1433,8 @@ public class TriggerNetworkManagerImpl implements TriggerNetworkManager, Schedul
 						ticket.commit();
 					} catch (TransitionException e) {
 						LOCATION.catching(e);
+					} finally {
+						((TransitionTicketInternal) ticket).close();
 					}
 				}
 			}
