@@ -312,7 +312,7 @@ public class CrossProductNode extends StatefulTriggerNode implements CSVConfigur
                             if (out[1] != null) {
                                 result.add(new Update(u.getBeforeImages(), u.getAfterImages(), u.getObjects(), out[1]));
                             }
-                        } else {
+                        } else if (out[0] != null) {
                             for (Tuple<DockObject> right : right_state) {
                                 result.add(new Update(new Tuple<Image>(u.getBeforeImages(), imageTuple(right)),
                                                                 new Tuple<Image>(u.getAfterImages(), imageTuple(right)),
@@ -325,7 +325,7 @@ public class CrossProductNode extends StatefulTriggerNode implements CSVConfigur
                             if (out[2] != null) {
                                 result.add(new Update(u.getBeforeImages(), u.getAfterImages(), u.getObjects(), out[2]));
                             }
-                        } else {
+                        } else if (out[0] != null) {
                             for (Tuple<DockObject> left : left_state) {
                                 result.add(new Update(new Tuple<Image>(imageTuple(left), u.getBeforeImages()),
                                                                 new Tuple<Image>(imageTuple(left), u.getAfterImages()),
