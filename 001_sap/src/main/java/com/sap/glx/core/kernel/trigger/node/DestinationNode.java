@@ -138,7 +138,7 @@ public class DestinationNode extends StatelessTriggerNode implements CSVConfigur
             transitionType = TRANSITION_GP_RECEIVE;
         } else if ("GarbageCollector".equals(transition_name)) {
             transitionType = TRANSITION_GARBAGE;
-        } else if ("Benchmarking".equals(transition_name)) {
+        } else if ("Benchmarking".equals(transition_name) || "BenchmarkingTransition".equals(transition_name)) {
             transitionType = TRANSITION_BENCHMARKING;
         } else if ("AcknowledgementTransition".equals(transition_name)) {
             transitionType = TRANSITION_ACKNOWLEDGEMENT;
@@ -225,8 +225,8 @@ public class DestinationNode extends StatelessTriggerNode implements CSVConfigur
     }
 
     /**
-     * Only the script type and the class-configured type produce an instance. The built-in types,
-     * TRANSITION_NONE and any traced reflective failure return null.
+     * Only the script type and the class-configured type produce an instance. The built-in types
+     * and TRANSITION_NONE return null; a reflective failure throws a TriggerException.
      */
     protected final Transition instantiateTransition(Tuple<? extends GalaxyObject> objects, GalaxyClassLoader classes) throws TriggerException {
         final String SIGNATURE = "instantiateTransition(Tuple<? extends GalaxyObject>, GalaxyClassLoader)";
@@ -255,20 +255,27 @@ public class DestinationNode extends StatelessTriggerNode implements CSVConfigur
                         TRACE.errorT(SIGNATURE, "BPM.core_svc.000078", "Configured transition in deployed network is no subclass of Transition.");
                     }
                 } catch (SecurityException e) {
-                    TRACE.throwing(SIGNATURE, e);
+                    throw instantiationFailure(SIGNATURE, e);
                 } catch (IllegalArgumentException e) {
-                    TRACE.throwing(SIGNATURE, e);
+                    throw instantiationFailure(SIGNATURE, e);
                 } catch (InstantiationException e) {
-                    TRACE.throwing(SIGNATURE, e);
+                    throw instantiationFailure(SIGNATURE, e);
                 } catch (IllegalAccessException e) {
-                    TRACE.throwing(SIGNATURE, e);
+                    throw instantiationFailure(SIGNATURE, e);
                 } catch (InvocationTargetException e) {
-                    TRACE.throwing(SIGNATURE, e);
+                    throw instantiationFailure(SIGNATURE, e);
                 }
             }
         }
         return null;
     }
+    private TriggerException instantiationFailure(String signature, Exception cause) {
+        TRACE.catching(signature, cause);
+        TriggerException e = new TriggerException("Error instantiating transition for destination node " + name, cause);
+        TRACE.throwing(signature, e);
+        return e;
+    }
+
     @Override
     public String toString() {
         return this.renderConfiguration();
