@@ -98,7 +98,8 @@ public final class LockingTreeJoinNode extends StatefulTriggerNode implements CS
 			// with a fresh row.
 			if(row.left.isEmpty() && row.right.isEmpty()) {
 				synchronized (LockingTreeJoinNode.this) {
-					state.remove(key);
+					if (state.get(key) == row)
+						state.remove(key);
 				}
 			}
 			row.unlock(write);
