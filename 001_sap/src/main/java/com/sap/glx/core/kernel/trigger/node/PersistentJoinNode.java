@@ -853,7 +853,8 @@ public class PersistentJoinNode extends StatefulTriggerNode implements CSVConfig
 			SortedMap<String, Boolean> channelLocks = enqueueLocks[channel];
 			for (Map.Entry<String, Boolean> lockMetadata : channelLocks
 					.entrySet()) {
-				acquireEnqueueLock(channel, lockMetadata.getKey(), true,
+				acquireEnqueueLock(channel, lockMetadata.getKey(),
+						lockMetadata.getValue().booleanValue(),
 						triggerNodeContext);
 			}
 		}
