@@ -86,7 +86,7 @@ public class PriorityChoiceNode extends StatelessTriggerNode implements CSVConfi
                                 result.add(correction);
                                 // take local state into account
                                 triggerNodeContext.onCommit(new LocalGenericCallback<Pair<Integer, Tuple<DockObject>>>(
-                                        new Pair<Integer, Tuple<DockObject>>(i, correction.getObjects())) {
+                                        new Pair<Integer, Tuple<DockObject>>(prio_correction.first, correction.getObjects())) {
 
                                     public void callback(Pair<Integer, Tuple<DockObject>> data) {
                                         synchronized (PriorityChoiceNode.this.state) {
@@ -130,7 +130,7 @@ public class PriorityChoiceNode extends StatelessTriggerNode implements CSVConfi
                 }
 
                 if (create_delete.second != null) {
-                    synchronized (this) {
+                    synchronized (state) {
                         // Deletions pass only for tuples already committed on this input, since
                         // others were never forwarded there.
                         if (state[i].contains(create_delete.second.getObjects())) {
