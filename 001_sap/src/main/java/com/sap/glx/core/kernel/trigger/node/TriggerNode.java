@@ -50,7 +50,7 @@ public abstract class TriggerNode implements TriggerNodeView {
 	/**
 	 * event dispatcher thats is called before and after triggering. It is also called when a object matches, which is mostly interesting for parameter generator nodes.
 	 */
-	protected EventDispatcher dispatcher = null;
+	protected volatile EventDispatcher dispatcher = null;
 	
 	private TriggerNetwork triggerNet;
 
