@@ -58,20 +58,20 @@ public class UnionNode extends StatelessTriggerNode implements CSVConfigurable {
 
 		public void merge(Update update) {
 			touched = true;
-			// Input positions index elements directly, so an update wider than
-			// reorder_config.length does not fit.
-			for (int i = 0; i < update.size(); i++) {
+			// Element position i takes input position reorder_config[i].
+			for (int i = 0; i < elements.length; i++) {
+				int p = reorder_config[i];
 				Pair<Image, Image> images = null;
-				if ((images = elements[i].get(update.getObject(i))) != null) {
+				if ((images = elements[i].get(update.getObject(p))) != null) {
 					// A repeated object keeps its first before image and takes the newest after
 					// image. If both sides end up null, the entry is dropped.
-					images.second = update.getAfterImage(i);
+					images.second = update.getAfterImage(p);
 					if (images.first == null && images.second == null)
-						elements[i].remove(update.getObject(i));
+						elements[i].remove(update.getObject(p));
 				} else {
-					images = new Pair<Image, Image>(update.getBeforeImage(i),
-							update.getAfterImage(i));
-					elements[i].put(update.getObject(i), images);
+					images = new Pair<Image, Image>(update.getBeforeImage(p),
+							update.getAfterImage(p));
+					elements[i].put(update.getObject(p), images);
 				}
 			}
 		}
