@@ -7,6 +7,7 @@ public class J2EEHTTPSUnavailableException extends ResourceException {
   private static final long serialVersionUID = 1L;
 
   public J2EEHTTPSUnavailableException(String msg) {
+    super(msg);
   }
 
   public J2EEHTTPSUnavailableException() {
