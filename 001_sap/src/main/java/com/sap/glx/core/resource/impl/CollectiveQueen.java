@@ -128,6 +128,8 @@ public class CollectiveQueen {
 
             } catch (DuplicateKeyException | SQLIntegrityConstraintViolationException e) {
 
+              DBUtil.finalizeDB(null, stmt, null);
+              stmt = null;
               stmt = conn.prepareStatement(SQL_REPORT_FUGITIVE_UPDATE);
               stmt.setString(2, nodeId);
               stmt.setString(1, myNodeId);
