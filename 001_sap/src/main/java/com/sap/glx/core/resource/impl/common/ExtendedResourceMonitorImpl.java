@@ -10,7 +10,7 @@ import java.util.List;
 
 public class ExtendedResourceMonitorImpl implements ExtendedResourceMonitor
 {
-  private List<ResourceMonitor.Entry> list = null;
+  private volatile List<ResourceMonitor.Entry> list = null;
 
   public ExtendedResourceMonitorImpl()
   {
@@ -18,7 +18,7 @@ public class ExtendedResourceMonitorImpl implements ExtendedResourceMonitor
   }
 
   // ---------------------------------------------------------------------------
-  public void addEntry(ResourceMonitor.Entry entry)
+  public synchronized void addEntry(ResourceMonitor.Entry entry)
   {
     // The list is created on the first add. Until then getEntries() returns a new, empty,
     // modifiable list.
