@@ -142,10 +142,9 @@ public class JDBCConnectionPool extends AbstractResourcePool<Connection>  {
      */
     Connection wrapped;
     /**
-     * Set by every prepareStatement and prepareCall variant and never cleared. createStatement
-     * does not set it.
+     * Set by every createStatement, prepareStatement and prepareCall variant and never cleared.
      */
-    boolean touched = false;      // to mark whether a prepared statement has been called on connection
+    boolean touched = false;      // to mark whether a statement has been created on connection
 
     public PoolConnectionWrapper(Connection wrap) {
       this.wrapped = wrap;
@@ -160,8 +159,10 @@ public class JDBCConnectionPool extends AbstractResourcePool<Connection>  {
      * to the next borrower.
      */
     public void close() throws SQLException {
-      // rollback
-      wrapped.rollback();
+      // rollback (not allowed in auto-commit mode, where there is nothing to roll back)
+      if (!wrapped.getAutoCommit()) {
+        wrapped.rollback();
+      }
       
       // Return to the pool (might be closed if pool is not usable anymore)
       try {
@@ -175,9 +176,8 @@ public class JDBCConnectionPool extends AbstractResourcePool<Connection>  {
     }
 
     public void commit() throws SQLException {
-      // The commit is forwarded only after prepareStatement or prepareCall was used on this
-      // wrapper. Changes made only through createStatement are not committed here and are rolled
-      // back by close().
+      // The commit is forwarded only after createStatement, prepareStatement or prepareCall was
+      // used on this wrapper.
       if (touched) {
         wrapped.commit();
       }
@@ -192,14 +192,17 @@ public class JDBCConnectionPool extends AbstractResourcePool<Connection>  {
     }
 
     public Statement createStatement() throws SQLException {
+      touched = true;
       return wrapped.createStatement();
     }
 
     public Statement createStatement(int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
+      touched = true;
       return wrapped.createStatement(resultSetType, resultSetConcurrency, resultSetHoldability);
     }
 
     public Statement createStatement(int resultSetType, int resultSetConcurrency) throws SQLException {
+      touched = true;
       return wrapped.createStatement(resultSetType, resultSetConcurrency);
     }
 
