@@ -420,6 +420,7 @@ public class ClusterController implements Cluster, ClusterEventListener, Message
                             } catch (NoSuchObjectException e) {
                                 TRACE.catchit(SIGNATURE, e);
                             }
+                            this.locus = null;
                         }
                     }                        
                 }
