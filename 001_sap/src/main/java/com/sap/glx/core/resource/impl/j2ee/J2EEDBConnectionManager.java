@@ -114,12 +114,12 @@ public class J2EEDBConnectionManager
 			init();
 		}
 		if (initialized) {
-			connection = dataSource.getConnection();
 			// Skipping the ping is allowed only while getUniqueClusterNodeId() still returns null.
 			if (!pingHive && resource.getCluster().getUniqueClusterNodeId() != null) {
 				throw new IllegalStateException(
 						"Suppressing cluster integrity checks is not permitted after the cluster has become operational");
 			}
+			connection = dataSource.getConnection();
 			// Pings hive only if the tx is active
 			if (pingHive && tsr.getTransactionStatus() == Status.STATUS_ACTIVE) {
 				// no point in pinging the hive again if already pinged during this transaction
@@ -134,6 +134,11 @@ public class J2EEDBConnectionManager
 						if (!clusterWasAsIExpectedToSee) throw TRACE.throwit(SIGNATURE, triggerReassimilation("BPM.core_svc.000101","Lost connection to the collective", connection));
 					} catch (ResourceException e) {
 						// thrown by the getCluster call or by the reassimilation above
+						try {
+							connection.close();
+						} catch (SQLException se) {
+							TRACE.catchit(SIGNATURE, se);
+						}
 						throw TRACE.throwit(SIGNATURE, e);
 					} catch (GlxException e) {
 						// thrown by the pingHive call
