@@ -97,7 +97,7 @@ public class J2EEHostUtilImpl implements HostUtil {
 			final String host;
 			final Integer port;
 			if (fallbackMode) {
-				protocol = "http";
+				protocol = httpSecure ? "https" : "http";
 				host = "localhost";
 				port = getPortInFallbackMode(httpSecure);
 			} else {
@@ -123,7 +123,7 @@ public class J2EEHostUtilImpl implements HostUtil {
 							SIGNATURE,
 							new ResourceException(
 									"Failed to construct endpoint URL based on the following configuration entry: "
-											.concat(originalURL), e));
+											.concat(String.valueOf(originalURL)), e));
 		}
 	}
 
