@@ -132,7 +132,7 @@ public class J2EEResourceImpl extends AbstractResource implements Resource, J2EE
         } 
         catch (NamingException e) 
         {
-        	TRACE.throwit(SIGNATURE, new IllegalStateException("Cannot get jndi Context."));
+        	throw TRACE.throwit(SIGNATURE, new IllegalStateException("Cannot get jndi Context.", TRACE.catchit(SIGNATURE, e)));
         }
         
         // Get access to the Host utility interfaces
