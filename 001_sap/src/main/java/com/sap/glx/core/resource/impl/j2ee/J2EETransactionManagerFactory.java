@@ -186,8 +186,12 @@ public class J2EETransactionManagerFactory {
 					TransactionTicket tx;
 					// The ticket leaves the list before commitLevel runs, so a failed commit does
 					// not keep it.
-					TxManager.commitLevel(tx = tickets.removeLast());
-					TxManager.leaveLevel(tx);
+					tx = tickets.removeLast();
+					try {
+						TxManager.commitLevel(tx);
+					} finally {
+						TxManager.leaveLevel(tx);
+					}
 				} catch (TxDemarcationException e) {
 					// A demarcation failure maps to SecurityException to fit the JTA commit
 					// signature.
