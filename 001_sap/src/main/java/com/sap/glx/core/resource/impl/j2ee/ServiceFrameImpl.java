@@ -296,6 +296,8 @@ public class ServiceFrameImpl implements ApplicationServiceFrame, RuntimeLifecyc
 			start(serviceContext);
 		} catch (ServiceException e) {
 			throw new GlxCoreException(e);
+		} catch (RuntimeException e) {
+			throw new GlxCoreException(e);
 		} finally {
 			// Cleared in finally so a failed reboot does not block later ones.
 			synchronized(this) {
