@@ -60,10 +60,12 @@ public class ServiceUserManager implements ResourceUserMonitor {
 		} catch (NoSuchUserException nsue) {
 			TRACE.debugT(SIGNATURE, "Service user {0} does not yet exist - creating...", new Object[] { serviceUserName });
 			try {
-				serviceUserFactory.createServiceUser(serviceUserName);
+				try {
+					serviceUserFactory.createServiceUser(serviceUserName);
+				} catch (DuplicateKeyException dke) {
+					// created concurrently elsewhere; read back below
+				}
 				serviceUser = serviceUserFactory.getServiceUser(serviceUserName);
-			} catch (DuplicateKeyException dke) {
-				// ignored
 			} catch (UMException ume) {
 				throw TRACE.throwit(SIGNATURE, new ResourceException("Unable to set up service user " + serviceUserName, TRACE.catchit(SIGNATURE,ume)));				
 			}
