@@ -203,6 +203,7 @@ public class EndpointHandlerImpl extends ExceptionHandlerImpl {
 			try {
 				endpointReaders.add(asReader(versionMeta));
 			} catch (EngineException e) {
+				closeReaderQuietly(endpointReaders);
 				throw new HandlerException(e);
 			}
 		}
