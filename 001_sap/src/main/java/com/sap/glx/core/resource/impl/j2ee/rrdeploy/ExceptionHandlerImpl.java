@@ -91,8 +91,12 @@ public class ExceptionHandlerImpl extends KernelHandlerImpl {
 		Properties properties = new Properties();
 		properties.put("domain", "true"); 
 		InitialContext context = new InitialContext(properties);
-		IRuntimeRepositoryService rrService = (IRuntimeRepositoryService) context.lookup("GLXRR/RRService");
-		return rrService.getAdministrationManager();
+		try {
+			IRuntimeRepositoryService rrService = (IRuntimeRepositoryService) context.lookup("GLXRR/RRService");
+			return rrService.getAdministrationManager();
+		} finally {
+			context.close();
+		}
 	}
 
 	private int extractExceptionCompilerVersion(IAdministrationManager administrationManager, IVersionMeta versionMeta) throws EngineException {
