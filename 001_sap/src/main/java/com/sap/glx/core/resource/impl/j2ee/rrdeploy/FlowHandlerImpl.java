@@ -361,12 +361,16 @@ public class FlowHandlerImpl extends KernelHandlerImpl implements
         LOCATION.entering(SIGNATURE);
         // return the BPMN Adapter
         Context ctx = new InitialContext();
-        // A bound object that is not a ProcessActivator causes a ClassCastException here, and the
-        // caller's general catch wraps it.
-        ProcessActivator processActivator = (ProcessActivator) ctx
-                .lookup("GLXAPP/" + BPMN_JNDI_KEY);
-        LOCATION.exiting(SIGNATURE, processActivator);
-        return processActivator;
+        try {
+            // A bound object that is not a ProcessActivator causes a ClassCastException here, and the
+            // caller's general catch wraps it.
+            ProcessActivator processActivator = (ProcessActivator) ctx
+                    .lookup("GLXAPP/" + BPMN_JNDI_KEY);
+            LOCATION.exiting(SIGNATURE, processActivator);
+            return processActivator;
+        } finally {
+            ctx.close();
+        }
     }
 
     /**
