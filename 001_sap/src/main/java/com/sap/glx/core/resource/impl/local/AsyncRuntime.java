@@ -14,7 +14,9 @@ public class AsyncRuntime implements Runnable {
       // An interrupt does not end the loop; only release() clearing keepRunning does.
       try {
         synchronized (this) {
-            this.wait();
+            if (keepRunning) {
+                this.wait();
+            }
         }
       } catch (InterruptedException ex) {
         //do nothing
