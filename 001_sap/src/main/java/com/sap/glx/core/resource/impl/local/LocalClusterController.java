@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.naming.InitialContext;
+import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 
 /**
@@ -63,7 +64,12 @@ public class LocalClusterController implements Cluster {
         try {
           rmiController = null;
           InitialContext initialContext = new InitialContext();
-          rmiController = (LocalRMIController) initialContext.lookup(RMI_CONTROLLER_NAME);
+          try {
+            rmiController = (LocalRMIController) initialContext.lookup(RMI_CONTROLLER_NAME);
+          }
+          catch (NameNotFoundException e) {
+            rmiController = null;
+          }
           if (null == rmiController) {
             rmiController = new LocalRMIController();
             initialContext.bind(RMI_CONTROLLER_NAME, rmiController);
