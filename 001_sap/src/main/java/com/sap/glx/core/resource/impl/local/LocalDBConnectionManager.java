@@ -98,7 +98,8 @@ public class LocalDBConnectionManager extends AbstractDBConnectionManager {
 		try {
 			if (!initialized) {
 				// Pool size is fixed at 100 connections.
-				pool = new JDBCConnectionPool(100, dbDriver, dbURL, dbUser, dbPassword);
+				if (pool == null)
+					pool = new JDBCConnectionPool(100, dbDriver, dbURL, dbUser, dbPassword);
 
 				Context context = null;
 
@@ -305,8 +306,8 @@ public class LocalDBConnectionManager extends AbstractDBConnectionManager {
 
         Connection wrapped;
         /**
-         * Becomes true once any prepareStatement or prepareCall has run through this wrapper.
-         * createStatement does not set it.
+         * Becomes true once any createStatement, prepareStatement or prepareCall has run through
+         * this wrapper.
          */
         boolean touched = false;
         
@@ -328,7 +329,7 @@ public class LocalDBConnectionManager extends AbstractDBConnectionManager {
         }
 
         /**
-         * The commit is skipped when no statement was prepared, but the connection is closed
+         * The commit is skipped when no statement was created or prepared, but the connection is closed
          * either way. The wrapper cannot be used after this.
          */
         @Override
@@ -360,6 +361,7 @@ public class LocalDBConnectionManager extends AbstractDBConnectionManager {
 
         @Override
         public Statement createStatement() throws SQLException {
+            touched = true;
             return wrapped.createStatement();
         }
 
@@ -367,12 +369,14 @@ public class LocalDBConnectionManager extends AbstractDBConnectionManager {
         public Statement createStatement(int resultSetType,
                 int resultSetConcurrency, int resultSetHoldability)
                 throws SQLException {
+            touched = true;
             return wrapped.createStatement(resultSetType, resultSetConcurrency, resultSetHoldability);
         }
 
         @Override
         public Statement createStatement(int resultSetType,
                 int resultSetConcurrency) throws SQLException {
+            touched = true;
             return wrapped.createStatement(resultSetType, resultSetConcurrency);
         }
 
