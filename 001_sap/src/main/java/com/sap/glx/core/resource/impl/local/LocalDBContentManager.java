@@ -606,7 +606,7 @@ public class LocalDBContentManager {
 												// @checkstyle:on
 												is.close();
 											}
-											s = sb.toString();
+											s = sb == null ? "" : sb.toString();
 										} else if (o instanceof byte[]) {
 											byte[] b = (byte[]) (byte[]) o;
 											// Rendered as a list of byte values, for example {1,
@@ -615,7 +615,15 @@ public class LocalDBContentManager {
 										} else if (o instanceof Clob || o instanceof Blob || o instanceof String) {
 											// Only CLOB, BLOB and string values are HTML-escaped;
 											// other types are written as their toString.
-											s = encodeHTML(o.toString());
+											String text;
+											if (o instanceof Clob) {
+												text = ((Clob) o).getSubString(1, (int) ((Clob) o).length());
+											} else if (o instanceof Blob) {
+												text = Arrays.toString(((Blob) o).getBytes(1, (int) ((Blob) o).length()));
+											} else {
+												text = o.toString();
+											}
+											s = encodeHTML(text);
 										} else {
 											s = o.toString();
 										}
