@@ -58,6 +58,7 @@ public class LocalLockingController implements Locking {
         private ReentrantReadWriteLock readWriteLock;
         private boolean exclusive;
         private Lock lock;
+        private boolean upgradeFailed;
 
         private LockingTicketImpl(ReentrantReadWriteLock readWriteLock, boolean exclusive) {
             this.readWriteLock = readWriteLock;
@@ -125,7 +126,9 @@ public class LocalLockingController implements Locking {
         public synchronized void unlock() {
             synchronized (LocalLockingController.class) {
                 checkLockNull();
-                lock.unlock();
+                if (!upgradeFailed) {
+                    lock.unlock();
+                }
                 lock = null;
                 LocalLockingController.class.notifyAll();
             }
@@ -141,7 +144,8 @@ public class LocalLockingController implements Locking {
             if (!exclusive) {
                 lock.unlock();
                 lock = readWriteLock.writeLock();
-                return lock(timeout) != null;
+                upgradeFailed = lock(timeout) == null;
+                return !upgradeFailed;
             }
             return true;
         }
