@@ -240,13 +240,15 @@ public class LocalResourceImpl extends AbstractResource implements Resource {
                 timers.remove(task_id);
 
                 // Listeners run one after another under the list's monitor. A
-                // ScheduledJobListenerException is traced and the loop continues. Any other
-                // exception ends the loop, and java.util.Timer then stops that timer thread.
+                // ScheduledJobListenerException or a RuntimeException is traced and the loop
+                // continues. An Error ends the loop, and java.util.Timer then stops that timer thread.
                 synchronized (scheduledJobListeners) {
                     for (ScheduledJobListener listener : scheduledJobListeners) {
                         try {
                             listener.onJob(task_id, userData);
                         } catch (ScheduledJobListenerException e) {
+                            TRACE.catchit(SIGNATURE, e);
+                        } catch (RuntimeException e) {
                             TRACE.catchit(SIGNATURE, e);
                         }
                     }
@@ -254,8 +256,8 @@ public class LocalResourceImpl extends AbstractResource implements Resource {
             }
         };
 
-        timer.schedule(timerTask, delay);
         timers.put(task_id, timerTask);
+        timer.schedule(timerTask, delay);
 
         return task_id;
     }
