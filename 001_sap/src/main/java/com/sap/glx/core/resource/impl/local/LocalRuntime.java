@@ -60,7 +60,12 @@ public class LocalRuntime implements RuntimeLifecycleControl {
         // With no arguments the runtime starts on empty properties. Otherwise the first argument
         // is read as a properties file path.
         if (args.length > 0) {
-            p.load(new FileInputStream(args[0]));
+            FileInputStream in = new FileInputStream(args[0]);
+            try {
+                p.load(in);
+            } finally {
+                in.close();
+            }
         }
         startup(p);
     }
