@@ -103,9 +103,12 @@ public class LocalTransactionManagerFactory
       }
       finally
       {
-        // Runs even when commit fails or no transaction is active, so the surrounding transaction
-        // is always restored.
-        resume();
+        // Runs even when commit fails or no transaction is active; the surrounding transaction is
+        // restored once no transaction is current.
+        if (current == null)
+        {
+          resume();
+        }
       }
     }
 
@@ -313,10 +316,11 @@ public class LocalTransactionManagerFactory
 
         // make sure that after completion synchros are executed in order of
         // before adding.
+        processed.addAll(synchlist);
         synchlist.clear();
         synchlist.addAll(processed);
 
-        // The processed synchronizations get afterCompletion through rollback before the exception
+        // The registered synchronizations get afterCompletion through rollback before the exception
         // is thrown.
         if (status == Status.STATUS_MARKED_ROLLBACK)
         {
@@ -336,15 +340,25 @@ public class LocalTransactionManagerFactory
           try
           {
             c.commit();
-            c.close();
             status = Status.STATUS_COMMITTED;
           }
           catch (SQLException e)
           {
-            // A failure in either commit or close marks the transaction rolled back, and its
+            // A failure in commit marks the transaction rolled back, and its
             // message is kept for the RollbackException.
             rollbackCause = TRACE.catchit(SIGNATURE, e);
             status = Status.STATUS_ROLLEDBACK;
+          }
+          finally
+          {
+            try
+            {
+              c.close();
+            }
+            catch (SQLException e)
+            {
+              TRACE.catching(SIGNATURE, e);
+            }
           }
         }
 
@@ -381,12 +395,22 @@ public class LocalTransactionManagerFactory
           try
           {
             c.rollback();
-            c.close();
           }
           catch (SQLException e)
           {
             // Rollback errors are only traced, and the status still ends as STATUS_ROLLEDBACK.
             TRACE.catching(SIGNATURE, e);
+          }
+          finally
+          {
+            try
+            {
+              c.close();
+            }
+            catch (SQLException e)
+            {
+              TRACE.catching(SIGNATURE, e);
+            }
           }
         }
 
