@@ -77,6 +77,11 @@ public class IndexedList<K, V> extends AbstractList<V>
 	{
 		K key = extractor.getKey(value);
 		if (index.get(key) == value)
+		{
 			index.remove(key);
+			for (V e : elements)
+				if (key == null ? extractor.getKey(e) == null : key.equals(extractor.getKey(e)))
+					index.put(key, e);
+		}
 	}
 }
