@@ -59,12 +59,12 @@ public class OverlayMap<K, V> extends AbstractMap<K, V> {
 
 	@Override
 	public boolean containsValue(Object value) {
-		return overlay.containsValue(value) || base.containsValue(value);
+		return super.containsValue(value);
 	}
 
 	@Override
 	public boolean isEmpty() {
-		return overlay.isEmpty() && base.isEmpty();
+		return entrySet().isEmpty();
 	}
 
 	@Override
@@ -90,7 +90,9 @@ public class OverlayMap<K, V> extends AbstractMap<K, V> {
 	@SuppressWarnings("unchecked")
 	@Override
 	public V remove(Object key) {
-		// Returns the previous overlay value (null, a value, or the marker), never the base value.
-		return overlay.put((K) key, (V) OverlayMap.DELETED);
+		// Returns the previously visible value (from overlay or base), or null if there was none.
+		V previous = get(key);
+		overlay.put((K) key, (V) OverlayMap.DELETED);
+		return previous;
 	}
 }
