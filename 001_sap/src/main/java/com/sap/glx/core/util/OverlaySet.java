@@ -94,7 +94,13 @@ public class OverlaySet<T> extends AbstractSet<T> {
 
 	@Override
 	public int size() {
-		return base.size() + overlay.size();
+		if (disjoint)
+			return base.size() + overlay.size();
+		int size = overlay.size();
+		for (T t : base)
+			if (!overlay.contains(t))
+				size++;
+		return size;
 	}
 
 	@Override
