@@ -87,7 +87,7 @@ public class UpgradeableReentrantReadWriteLock implements ReadWriteLock {
 				} else if (readers > 1) {
 					// Other threads hold read locks
 					return false;
-				} else if (writerShouldBlock(current)) {
+				} else if (current != getExclusiveOwnerThread() && writerShouldBlock(current)) {
 					// By default, always allow acquisition whenever we have no readers.
 					// However, the fair implementation will block unless we are top of queue
 					return false;
@@ -130,7 +130,7 @@ public class UpgradeableReentrantReadWriteLock implements ReadWriteLock {
 				}
 				// By default, never block here. However, the fair implementation will block
 				// unless we are top of queue
-				if (readerShouldBlock(current)) {
+				if (current != getExclusiveOwnerThread() && readerShouldBlock(current)) {
 					return -1;
 				}
 				int readers = getReaders(st);
