@@ -1,6 +1,5 @@
 package com.sap.glx.core.util.concurrent;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Set;
@@ -45,7 +44,6 @@ public abstract class AbstractResourcePool<T>
 	/**
 	 * Stack traces of the threads that last returned each resource.
 	 */
-    private HashMap<Object, StackTraceElement[]> returnedBy = new HashMap<Object, StackTraceElement[]>();
 	
 	/**
 	 * 0 waits without limit and -1 fails at once. getResource rejects any other negative timeout.
@@ -110,8 +108,8 @@ public abstract class AbstractResourcePool<T>
 					// Wait or throw exception.
 					try
 					{
-						// The timed wait is the time elapsed so far, at least 1 ms and at most
-						// timeout. For example, 30 ms into a 100 ms timeout it waits 30 ms. The
+						// The timed wait is the time remaining before the timeout, at least 1 ms.
+						// For example, 30 ms into a 100 ms timeout it waits 70 ms. The
 						// continue jumps to the loop condition, so checkTimeout decides whether to
 						// retry.
 						if(timeout == WAIT_INFINITELY)
@@ -122,7 +120,7 @@ public abstract class AbstractResourcePool<T>
 							throw(new ResourcePoolException("Resource pool exhausted", ResourcePoolException.CATEGORY_NO_RESOURCES));
 						}
 						else
-							resourcePool_.wait(Math.min(Math.max(1, System.currentTimeMillis() - startTime), timeout));
+							resourcePool_.wait(Math.max(1, timeout - (System.currentTimeMillis() - startTime)));
 					}
 					catch(InterruptedException ie)
 					{
@@ -204,7 +202,6 @@ public abstract class AbstractResourcePool<T>
 			// twice throws on the second call.
 			if (!checkedOutPool_.remove(resource))
 				throw(new ResourcePoolException("Resource not checked out", ResourcePoolException.CATEGORY_OTHER));
-            returnedBy.put(resource, Thread.currentThread().getStackTrace());
 		}
 		boolean alive;
 		// Reset the resource
