@@ -31,7 +31,7 @@ public class VirtualMachineDiagnostics
 		
 		// Exceptions thrown by the reflective lookup or the call are not caught here and reach the
 		// caller.
-		dumpHeap.invoke( vm, new Object[] { fileName });
+		dumpHeap.invoke( vm, new Object[] { result });
 		
 		return result;
 	}
