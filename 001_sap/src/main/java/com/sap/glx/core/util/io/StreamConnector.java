@@ -45,6 +45,7 @@ public class StreamConnector
       {
         os.write(buf, 0, len);
       }
+      os.flush();
     }
     finally
     {
@@ -81,6 +82,7 @@ public class StreamConnector
       {
         wr.write(buf, 0, len);
       }
+      wr.flush();
     }
     finally
     {
