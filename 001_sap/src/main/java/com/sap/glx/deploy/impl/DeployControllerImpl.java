@@ -164,13 +164,15 @@ public class DeployControllerImpl implements InternalDeployController,
 		public List<String> getNetworkIds() {
 			// Built lazily. Concurrent first calls may each build a list, but with the same
 			// content.
-			if (networkIds == null) {
-				networkIds = new ArrayList<String>();
+			List<String> ids = networkIds;
+			if (ids == null) {
+				ids = new ArrayList<String>();
 				for (CSVNetBuilder csvNetBuilder : csvNetBuilders) {
-					networkIds.add(csvNetBuilder.getNetworkId());
+					ids.add(csvNetBuilder.getNetworkId());
 				}
+				networkIds = ids;
 			}
-			return networkIds;
+			return ids;
 		}
 	}
 
@@ -562,7 +564,7 @@ public class DeployControllerImpl implements InternalDeployController,
 			this.inputs = inputs;
 			this.encoding = encoding;
 			if (encoding == null) {
-				TRACE.throwit(SIGNATURE, new IllegalArgumentException(
+				throw TRACE.throwit(SIGNATURE, new IllegalArgumentException(
 						"There was no encoding given (null). This is not allowed."));
 			}
 		}
