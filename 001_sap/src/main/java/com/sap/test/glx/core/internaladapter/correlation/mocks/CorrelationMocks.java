@@ -301,7 +301,9 @@ public class CorrelationMocks {
 		@Override
 		public Resource getResource() {
 			// Each call returns a new Resource mock with nothing recorded on it.
-			return EasyMock.createMock(Resource.class);
+			final Resource resourceMock = EasyMock.createMock(Resource.class);
+			EasyMock.replay(resourceMock);
+			return resourceMock;
 		}
 
 		@Override
@@ -316,13 +318,15 @@ public class CorrelationMocks {
 			EasyMock.expect(queryPortMock.getQuery(AsyncActionQuery.class))
 					.andStubReturn(CorrelationMocks.getAsyncActionQueryMock());
 
+			final GeneratorQuery generatorQueryMock = EasyMock.createNiceMock(GeneratorQuery.class);
 			EasyMock.expect(queryPortMock.getQuery(GeneratorQuery.class))
-			.andStubReturn(EasyMock.createNiceMock(GeneratorQuery.class));
+			.andStubReturn(generatorQueryMock);
 
+			final LoginPersisterQuery loginPersisterQueryMock = EasyMock.createNiceMock(LoginPersisterQuery.class);
 			EasyMock.expect(queryPortMock.getQuery(LoginPersisterQuery.class))
-			.andStubReturn(EasyMock.createNiceMock(LoginPersisterQuery.class));
+			.andStubReturn(loginPersisterQueryMock);
 
-			EasyMock.replay(queryPortMock);
+			EasyMock.replay(queryPortMock, generatorQueryMock, loginPersisterQueryMock);
 			return queryPortMock;
 		}
 
@@ -334,9 +338,10 @@ public class CorrelationMocks {
 	 */
 	public static AsyncActionQuery getAsyncActionQueryMock() {
 		final AsyncActionQuery query = EasyMock.createNiceMock(AsyncActionQuery.class);
+		final AsyncActionAccess access = EasyMock.createNiceMock(AsyncActionAccess.class);
 		EasyMock.expect(query.register(EasyMock.isA(AsyncActionExecutor.class)))
-				.andReturn(EasyMock.createNiceMock(AsyncActionAccess.class)).anyTimes();
-		EasyMock.replay(query);
+				.andReturn(access).anyTimes();
+		EasyMock.replay(query, access);
 		return query;
 	}
 
