@@ -209,6 +209,7 @@ public final class ExpressionImpl extends RefObjectImpl {
      */
     public Collection<RefBaseObject> ___collectDataReferences(CoreConnection connection) throws JmiException {
         List<RefBaseObject> references = new ArrayList<RefBaseObject>();
+        List<RefBaseObject> nested = new ArrayList<RefBaseObject>();
         for (Object step : getSteps(connection)) {
             if (step instanceof ReferenceImpl) {
                 references.add((RefBaseObject) step);
@@ -221,12 +222,13 @@ public final class ExpressionImpl extends RefObjectImpl {
                     for (RefBaseObject part : ((MappingPartImpl) top).___collectParts(connection)) {
                         RefBaseObject expression = ((MappingPartImpl) part).getExpression(connection);
                         if (expression != null) {
-                            references.addAll(((ExpressionImpl) expression).___collectDataReferences(connection));
+                            nested.addAll(((ExpressionImpl) expression).___collectDataReferences(connection));
                         }
                     }
                 }
             }
         }
+        references.addAll(nested);
         return references;
     }
 
