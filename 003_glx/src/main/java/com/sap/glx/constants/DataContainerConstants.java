@@ -215,7 +215,8 @@ public class DataContainerConstants {
                 DATA_FLOW_UIREQUEST_DATA_OBJECT_NAME,
                 DATA_FLOW_UIRESPONSE_DATA_OBJECT_NAME,
                 DATA_FLOW_INPUT_EXTENSION_DATA_OBJECT_NAME,
-                DATA_FLOW_OUTPUT_EXTENSION_DATA_OBJECT_NAME
+                DATA_FLOW_OUTPUT_EXTENSION_DATA_OBJECT_NAME,
+                DATA_FLOW_PROCESS_INSTANCE_ATTRIBUTES_DATA_OBJECT_NAME
         };
         return dataContainerConstants;
     }

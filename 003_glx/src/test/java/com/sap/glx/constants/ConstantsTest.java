@@ -37,7 +37,7 @@ public class ConstantsTest {
         assertSame(DataContainerConstants.DATA_FLOW_UIREQUEST_DATA_OBJECT_NAME, DataContainerConstants.getConstant(5));
         assertSame(DataContainerConstants.DATA_FLOW_UIREQUEST_DATA_OBJECT_NAME, DataContainerConstants.getConstant(2121675099));
         assertEquals(5, DataContainerConstants.DATA_FLOW_UIREQUEST_DATA_OBJECT_NAME.oldIntValue());
-        assertEquals(12, DataContainerConstants.values().length);
+        assertEquals(13, DataContainerConstants.values().length);
         try {
             DataContainerConstants.DATA_FLOW_INPUT_EXTENSION_DATA_OBJECT_NAME.oldIntValue();
             fail("an extension has no legacy code");
