@@ -183,7 +183,7 @@ public class ExceptionArtifactGenerator {
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException("Encoding problem for " + extractDeploymentObjectLocation(exceptionDeploymentObject), e);
         }
-        Scanner exceptionContentStreamScanner = new Scanner(exceptionContentStream);
+        Scanner exceptionContentStreamScanner = new Scanner(exceptionContentStream, "UTF-8");
 		// Horizon 0 searches the whole input without limit. Only the first "SCOPE=" counts.
 		// Because '.' does not match line terminators, the match ends at the end of that line. For
 		// example, the line "SCOPE=abc" followed by a newline yields "SCOPE=abc".

@@ -145,7 +145,7 @@ public class TypeIdRecalculator {
     private static String extractStringByPattern(String typeString, Pattern pattern) throws AdapterException {
         try {
             InputStream exceptionContentStream = new ByteArrayInputStream(typeString.getBytes("UTF-8"));
-            Scanner exceptionContentStreamScanner = new Scanner(exceptionContentStream);
+            Scanner exceptionContentStreamScanner = new Scanner(exceptionContentStream, "UTF-8");
 
             return exceptionContentStreamScanner.findWithinHorizon(pattern, 0);
         } catch (UnsupportedEncodingException e) {
