@@ -472,7 +472,12 @@ public class CoreServiceRRHandler implements IRRHandler {
 		.append(config.getPropertyAsString("jndi.deploy", "Deploy"))
 		.toString();
 		
-		final DeployController deployController = DeployController.class.cast(ctx.lookup(deployControllerJndiName));
+		final DeployController deployController;
+		try {
+			deployController = DeployController.class.cast(ctx.lookup(deployControllerJndiName));
+		} finally {
+			ctx.close();
+		}
 		
 		LOCATION.exiting(SIGNATURE, deployController);
 		return deployController;
