@@ -24,4 +24,13 @@ public class IndexedListTest {
         assertNull(list.get(Character.valueOf('b')));
         assertEquals(1, list.size());
     }
+
+    @Test
+    public void keyStaysFoundWhileAnotherElementHasIt() {
+        IndexedList<Character, String> list = new IndexedList<Character, String>(FIRST_CHAR);
+        list.add("apple");
+        list.add("avocado");
+        list.remove("avocado");
+        assertEquals("apple", list.get(Character.valueOf('a')));
+    }
 }

@@ -19,6 +19,7 @@ import com.sap.glx.deploy.api.DeployActuator;
 import com.sap.glx.deploy.api.DeployController;
 import com.sap.glx.deploy.api.DeployException;
 
+import java.io.ByteArrayInputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -127,6 +128,23 @@ public class DeployControllerImplTest {
 			ticket.close();
 		}
 		assertEquals(RuntimeMode.NORMAL, started.getRuntimeManager().getRuntimeMode());
+	}
+
+	@Test
+	public void aNullEncodingIsRejected() throws Exception {
+		TransitionTicket ticket = tm.begin();
+		try {
+			dc.createActuator(ticket).deploy(DeployActuator.CONTENT_CSV, null,
+					Collections.singleton(new ByteArrayInputStream(TestAdapter.ORDERS.getBytes("UTF-8"))).iterator());
+			fail("deployed without an encoding");
+		} catch (IllegalArgumentException expected) {
+			assertTrue(expected.getMessage(), expected.getMessage().contains("no encoding"));
+		} finally {
+			if (ticket.isValid()) {
+				ticket.rollback();
+			}
+			ticket.close();
+		}
 	}
 
 	@Test
