@@ -207,4 +207,22 @@ public class TransformerTest {
 			return null;
 		});
 	}
+
+	@Test
+	public void rolledBackActivationLeavesNoTraceForLaterTransitions() throws Exception {
+		started.deploy("NETWORK,gens,Gens\n"
+				+ GENERATED
+				+ "CLASS,Pair,test.adapter,parent,REFERENCE,what,STRING,many,INTEGER\n"
+				+ "CLASS,DataGenerator_Items," + T + ",generate,(,STRING,STRING,ANY,ANY,),ANY\n"
+				+ "-- CONFIG --\n"
+				+ RULES + rule("r3", "Pair", "what", "name"));
+		GeneratorQuery generator = rm.getQueryPort().getQuery(GeneratorQuery.class);
+
+		inTransition(ticket -> { generator.setActivationState(ticket, "test.adapter", "Item", true); return null; });
+		inTransition(ticket -> { generator.setActivationState(ticket, "test.adapter", "Item", true); ticket.commit(); return null; });
+		inTransition(ticket -> { generator.setActivationState(ticket, "test.adapter", "Pair", true); return null; });
+		inTransition(ticket -> { generator.setActivationState(ticket, "test.adapter", "Item", false); ticket.commit(); return null; });
+
+		assertEquals(0, inTransition(ticket -> generator.getNumberOfGalaxyClassesForGeneration(ticket, "svc", "op", "test.adapter")));
+	}
 }

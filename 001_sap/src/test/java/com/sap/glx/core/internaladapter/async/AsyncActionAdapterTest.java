@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sap.glx.adapter.api.TypeRegistry;
 import com.sap.glx.core.async.api.AbstractAsyncActionExecutor;
 import com.sap.glx.core.async.api.AsyncActionException;
 import com.sap.glx.core.async.api.AsyncActionParameter;
@@ -18,6 +19,8 @@ import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
+
+import commonj.sdo.helper.HelperContext;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -146,6 +149,37 @@ public class AsyncActionAdapterTest {
 		assertEquals("execute Anchor say=hello", executor.next());
 		awaitEntries(false, 0);
 		assertNull(monitor().getErrorEntry(entry.getGroupId(), entry.getInternalId()));
+	}
+
+	@Test
+	public void sdoParameterAddedWithItsFiveArgumentsIsQueued() throws Exception {
+		RuntimeManager rm = started.getRuntimeManager();
+		Executor executor = new Executor();
+		rm.getQueryPort().getQuery(AsyncActionQuery.class).register(executor);
+		final HelperContext scope = rm.getQueryPort().getQuery(TypeRegistry.class).getHelperContext("docscope");
+		scope.getXSDHelper().define("<schema xmlns='http://www.w3.org/2001/XMLSchema' targetNamespace='urn:docs' "
+				+ "xmlns:d='urn:docs'><element name='doc' type='d:Doc'/><complexType name='Doc'><sequence>"
+				+ "<element name='id' type='string'/></sequence></complexType></schema>");
+		TestAdapter probe = new TestAdapter().dock();
+		probe.methods.put("data", (anchor, args, ticket) -> scope.getDataFactory().create("urn:docs", "Doc"));
+		started.deploy("NETWORK,async,Async\n"
+				+ "CLASS,Start,test.adapter\n"
+				+ "CLASS,Anchor,test.adapter,data,(,),SDO\n"
+				+ "CLASS,AsyncActionHandler," + ASYNC + ",getReferenceString,(,REFERENCE,),STRING,"
+				+ "resolveToGalaxyObject,(,REFERENCE,),REFERENCE,executeAction,(,REFERENCE,STRING,),ANY,"
+				+ "addActionParameter,(,STRING,ANY,),ANY,addActionSDOParameter,(,STRING,SDO,STRING,STRING,STRING,),ANY\n"
+				+ "READYSET,com.sap.glx.core.kernel.execution.ready.SemisimpleReadySet\n"
+				+ "SOURCE,starts,Start,test.adapter\n"
+				+ "NODE,go,com.sap.glx.core.kernel.trigger.node.DestinationNode,"
+				+ "<%t:go(test.adapter:Start s){a = new test.adapter:Anchor();h = new " + ASYNC + ":AsyncActionHandler();p = a:data();"
+				+ "h:addActionSDOParameter(\"doc\",p,\"docscope\",\"urn:docs\",\"doc\");h:executeAction(a,\"test.exec\");delete h;delete s;persist;}%>\n"
+				+ "-- NETWORK --\n"
+				+ "starts,0,go,0\n");
+		probe.create("Start");
+		executor.outcomes.add(true);
+
+		assertTrue(executor.next().startsWith("execute Anchor doc="));
+		awaitEntries(false, 0);
 	}
 
 	@Test

@@ -11,7 +11,10 @@ import com.sap.glx.adapter.api.AdapterException;
 import com.sap.glx.core.dock.api.GalaxyObject;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
 import com.sap.glx.core.dock.impl.TestAdapter;
+import com.sap.glx.core.dock.api.GalaxyClass;
 import com.sap.glx.core.internaladapter.async.AsyncQueuePoller;
+import com.sap.glx.core.internaladapter.correlation.configuration.ConfigurationHandlerImpl;
+import com.sap.glx.core.internaladapter.correlation.configuration.ConfigurationValue;
 import com.sap.glx.core.internaladapter.correlation.configuration.CorrelationActivatorQuery;
 import com.sap.glx.core.internaladapter.correlation.logging.business.MessageNoMatchLogEntryContext;
 import com.sap.glx.core.kernel.RuntimeManager;
@@ -380,5 +383,59 @@ public class CorrelationAdapterTest {
 		assertTrue(loggedFor(second, LogEvent.CORRELATION_MESSAGE_MULTI_MATCH_ERROR).size() > 0);
 		assertEquals(Collections.emptyList(), consumers);
 		assertEquals(Collections.emptyList(), startedWith);
+	}
+
+	@Test
+	public void triggerClassConfiguredAgainAfterItsRemovalInOneTransactionReplacesIt() throws Exception {
+		CorrelationTriggerConfigurationHandlerImpl handler = new CorrelationTriggerConfigurationHandlerImpl();
+		TransitionTicket ticket = rm().getTransitionManager().begin();
+		try {
+			handler.configure(PROCESS_NET, "orders/create", "CorrelationTrigger_1", ticket);
+			ticket.commit();
+		} finally {
+			ticket.close();
+		}
+		ticket = rm().getTransitionManager().begin();
+		try {
+			handler.unconfigure(PROCESS_NET, "orders/create", ticket);
+			handler.configure(PROCESS_NET, "orders/create", "CorrelationTrigger_2", ticket);
+			ticket.commit();
+		} finally {
+			ticket.close();
+		}
+		ticket = rm().getTransitionManager().begin();
+		try {
+			assertEquals("CorrelationTrigger_2", handler.getConfiguration(PROCESS_NET, "orders/create", ticket));
+		} finally {
+			ticket.close();
+		}
+	}
+
+	@Test
+	public void classConfiguredAgainAfterItsRemovalInOneTransactionGetsTheNewValue() throws Exception {
+		ConfigurationHandlerImpl handler = new ConfigurationHandlerImpl();
+		GalaxyClass subscription = rm().getGalaxyClassRegistry().getGalaxyClass(CA, "Subscription_1");
+		ConfigurationValue second = new ConfigurationValue("orders/create", null, "CorrelationTrigger_2") {};
+		TransitionTicket ticket = rm().getTransitionManager().begin();
+		try {
+			handler.configure(subscription, new ConfigurationValue("orders/create", null, "CorrelationTrigger_1") {}, ticket);
+			ticket.commit();
+		} finally {
+			ticket.close();
+		}
+		ticket = rm().getTransitionManager().begin();
+		try {
+			handler.unconfigure(subscription, ticket);
+			handler.configure(subscription, second, ticket);
+			ticket.commit();
+		} finally {
+			ticket.close();
+		}
+		ticket = rm().getTransitionManager().begin();
+		try {
+			assertEquals(second, handler.getConfiguration(subscription, ticket));
+		} finally {
+			ticket.close();
+		}
 	}
 }

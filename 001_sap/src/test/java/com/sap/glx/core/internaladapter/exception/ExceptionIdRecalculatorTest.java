@@ -78,6 +78,11 @@ public class ExceptionIdRecalculatorTest {
 		assertRejected(AdapterException.class, exception("Critical", MOF_ID, TYPE_720), TYPES.replace("ROOTID=root2", "ROOTID= "));
 	}
 
+	@Test
+	public void payloadTypeOf711FilesWithoutColonIsRejected() throws Exception {
+		assertRejected(IllegalArgumentException.class, exception("Critical", MOF_ID, "# Payload type Data\n"), TYPES);
+	}
+
 	private static void assertRejected(Class<? extends Exception> expected, String exception, String types) {
 		try {
 			ExceptionIdRecalculator.calculateExceptionId(exception, types);

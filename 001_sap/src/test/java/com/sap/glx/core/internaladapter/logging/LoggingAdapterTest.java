@@ -15,6 +15,7 @@ import com.sap.glx.adapter.api.logging.Logger;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
 import com.sap.glx.core.dock.impl.TestAdapter;
 import com.sap.glx.core.kernel.api.TransitionRollbackException;
+import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
 import com.sap.glx.util.id.flavor.Flavor;
 
@@ -156,6 +157,21 @@ public class LoggingAdapterTest {
 
 		awaitLogged(2);
 		assertEquals("[start, big]", logged().toString());
+	}
+
+	@Test
+	public void entryForAGivenInstanceIsLoggedOutsideAnyContext() throws Exception {
+		TransitionTicket ticket = started.getRuntimeManager().getTransitionManager().begin();
+		try {
+			started.getRuntimeManager().getQueryPort().getQuery(Logger.class).log(EventType.PROCESS_STEP_ACTIVATED,
+					(LogEntry<Flavor> entry) -> entry.setLogEntryContext(new SizedContext("given", 10)), ticket, instance.getObjectID());
+			ticket.commit();
+		} finally {
+			ticket.close();
+		}
+
+		awaitLogged(1);
+		assertEquals("[given]", logged().toString());
 	}
 
 	@Test
