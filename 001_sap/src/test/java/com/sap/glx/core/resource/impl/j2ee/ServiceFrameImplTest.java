@@ -3,7 +3,9 @@ package com.sap.glx.core.resource.impl.j2ee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.fail;
 
+import com.sap.glx.core.api.GlxCoreException;
 import com.sap.glx.core.dock.api.GalaxyObjectReference;
 import com.sap.glx.core.kernel.api.RuntimeMode;
 import com.sap.glx.core.kernel.api.monitor.RuntimeCoreMonitor;
@@ -62,6 +64,18 @@ public class ServiceFrameImplTest {
 		service.reboot();
 		assertNotSame(first, awaitNormal());
 		assertEquals(RuntimeMode.OFFLINE, first.getRuntimeMode());
+	}
+
+	@Test
+	public void failedRebootThrowsGlxCoreException() throws Exception {
+		ServiceFrameImpl service = host.start();
+		awaitNormal();
+		new InitialContext().unbind("GLXRR/RRService");
+		try {
+			service.reboot();
+			fail("reboot without the repository service");
+		} catch (GlxCoreException expected) {
+		}
 	}
 
 	@Test

@@ -63,5 +63,6 @@ public class ShellCommandsTest {
 		String detail = exec("gobj", "-d", group);
 		assertTrue(detail, detail.contains("| " + TestAdapter.NAME + " | Order | "));
 		assertTrue(detail, detail.contains(order.getObjectID().toHexString()));
+		assertTrue(detail, detail.contains("| id ") && detail.contains("| o1 "));
 	}
 }
