@@ -13,6 +13,7 @@ import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.RuntimeMode;
 import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.kernel.api.admin.InternalAdapterAdministration;
+import com.sap.glx.core.resource.Locking;
 import com.sap.glx.core.resource.Resource;
 import com.sap.glx.core.resource.ScheduledJobListener;
 import com.sap.glx.deploy.api.DeployActuator;
@@ -30,6 +31,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.naming.InitialContext;
+import javax.transaction.RollbackException;
+import javax.transaction.Status;
+import javax.transaction.Synchronization;
 
 import org.junit.After;
 import org.junit.Test;
@@ -211,5 +215,58 @@ public class LocalRuntimeTest {
 		assertTrue(second.await(5, TimeUnit.SECONDS));
 		Thread.sleep(100);
 		assertEquals(Collections.singletonList(secondData), fired);
+	}
+
+	@Test
+	public void aFailingJobListenerLeavesLaterJobsRunning() throws Exception {
+		Resource resource = start(settings()).getResource();
+		final CountDownLatch fired = new CountDownLatch(2);
+		resource.registerScheduledJobListener(new ScheduledJobListener() {
+			public void onJob(String timerId, String data) {
+				fired.countDown();
+				throw new IllegalStateException("listener failed");
+			}
+		});
+		String data = new GalaxyObjectReference(new GUID(), new GUID()).toHexString();
+
+		resource.startScheduledJob(10, data);
+		resource.startScheduledJob(10, data);
+
+		assertTrue(fired.await(5, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void aTicketWhoseUpgradeFailedCanBeUnlocked() throws Exception {
+		Locking locking = start(settings()).getResource().getLocking();
+		Locking.LockingTicket first = locking.acquireLock("upgraded", false);
+		Locking.LockingTicket second = locking.acquireLock("upgraded", false);
+
+		assertFalse(first.upgrade(10));
+		first.unlock();
+		second.unlock();
+
+		locking.acquireLock("upgraded", 100, true).unlock();
+	}
+
+	@Test
+	public void aRollbackOnlyCommitStillCompletesTheSynchronizations() throws Exception {
+		LocalTransactionManagerFactory.TransactionManagerImpl tm = new LocalTransactionManagerFactory.TransactionManagerImpl();
+		final List<Integer> completed = new ArrayList<Integer>();
+		tm.begin();
+		tm.registerInterposedSynchronization(new Synchronization() {
+			public void beforeCompletion() {
+			}
+
+			public void afterCompletion(int status) {
+				completed.add(status);
+			}
+		});
+		tm.setRollbackOnly();
+		try {
+			tm.commit();
+			fail("committed a rollback-only transaction");
+		} catch (RollbackException e) {
+			assertEquals(Collections.singletonList(Status.STATUS_ROLLEDBACK), completed);
+		}
 	}
 }
