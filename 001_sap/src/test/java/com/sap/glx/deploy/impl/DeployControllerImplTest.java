@@ -30,7 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * J2: deploy units through GLXCORE/Deploy, one step per ticket as the actuator allows.
+ * Deploy units through GLXCORE/Deploy, one step per ticket as the actuator allows.
  */
 public class DeployControllerImplTest {
 

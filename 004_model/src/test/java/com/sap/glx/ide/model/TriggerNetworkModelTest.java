@@ -73,7 +73,7 @@ public class TriggerNetworkModelTest {
         return action;
     }
 
-    /** J27: a trigger network built through the generated API reads back by navigation. */
+    /** A trigger network built through the generated API reads back by navigation. */
     @Test
     public void buildsAndNavigatesATriggerNetwork() {
         Network network = (Network) tnet.getNetwork().refCreateInstance();

@@ -58,7 +58,7 @@ public class MappingContextTest {
         return names;
     }
 
-    /** J31: the filter shows the task input root with four task parameters. */
+    /** The filter shows the task input root with four task parameters. */
     @Test
     public void filtersTheTaskInput() {
         GlxMappingObjectsFilter filter = new GlxMappingObjectsFilter();
@@ -68,7 +68,7 @@ public class MappingContextTest {
     }
 
     /**
-     * J31: a mapping activity in a multi-instance scope reads every variable in reach but writes
+     * A mapping activity in a multi-instance scope reads every variable in reach but writes
      * neither the looping variables nor the process instance attributes.
      */
     @Test

@@ -27,7 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * J5: the operations of GLXCORE/AdminPort act on the running runtime.
+ * The operations of GLXCORE/AdminPort act on the running runtime.
  */
 public class AdminBayTest {
 

@@ -25,7 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * J3: an adapter docks, creates objects of a deployed class, and the trigger network runs the
+ * An adapter docks, creates objects of a deployed class, and the trigger network runs the
  * scripts of the transitions that become ready.
  */
 public class DockingPortalTest {

@@ -24,7 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * J4: the monitors of GLXCORE/MonitorPort report what the running runtime holds and did.
+ * The monitors of GLXCORE/MonitorPort report what the running runtime holds and did.
  */
 public class MonitorBayTest {
 

@@ -23,7 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * J6: the queries registered at GLXCORE/QueryPort, the runtime's own and an adapter's.
+ * The queries registered at GLXCORE/QueryPort, the runtime's own and an adapter's.
  */
 public class QueryBayTest {
 

@@ -101,7 +101,7 @@ public class ProcessModelTest {
         rule.getExpressionHasSteps().add(step, expression);
     }
 
-    /** J28: a process model built through the wrappers reads back by navigation. */
+    /** A process model built through the wrappers reads back by navigation. */
     @Test
     public void buildsAndNavigatesAProcessModel() {
         Pool pool = (Pool) workflow.getPool().refCreateInstance();

@@ -33,7 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J24: the handler registered with the repository routes each version by its file path: flows
+ * The handler registered with the repository routes each version by its file path: flows
  * (.csv under gen_bpm/) to the flow handler, .err to the exception handler, .endpoint to the
  * endpoint handler. Each records the deploy unit under its artifact type.
  */

@@ -12,7 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J23: the shell commands, run by name in the server's shell, print the state of the runtime. */
+/** The shell commands, run by name in the server's shell, print the state of the runtime. */
 public class ShellCommandsTest {
 
 	private static final J2EEHost HOST = new J2EEHost();

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class ClassVersioningCallbackTest {
 
-    /** J29: the class name takes the version identifier once. */
+    /** The class name takes the version identifier once. */
     @Test
     public void versionsAClassNameOnce() {
         CoreSession session = new CoreSession();
