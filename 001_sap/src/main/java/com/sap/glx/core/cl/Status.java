@@ -37,7 +37,7 @@ public class Status
 		AdminPort adminPort = null;
 		InitialContext ctx = null;
 		// Both lookups share one try block. A NamingException on the first lookup skips the
-		// AdminPort lookup, so adminPort stays null and line 437 reports it too.
+		// AdminPort lookup, so adminPort stays null and the check below reports it too.
 		try
 		{
 			ctx = new InitialContext();
