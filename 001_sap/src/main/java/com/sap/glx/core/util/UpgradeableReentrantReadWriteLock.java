@@ -43,7 +43,7 @@ public class UpgradeableReentrantReadWriteLock implements ReadWriteLock {
 		private static final int EXCLUSIVE_MASK = 65535;
 		private static final int MAX_COUNT = 65535;
 
-		static final Integer ZERO = (Integer) 0;
+		static final Integer ZERO = 0;
 
 		// Number of read locks held by the current thread
 		private final ThreadLocal<Integer> readLockCount = new ThreadLocal<Integer>() {
@@ -60,8 +60,8 @@ public class UpgradeableReentrantReadWriteLock implements ReadWriteLock {
 			// state in the meantime.
 			for (;;) {
 				int st = getState();
-				int ex = st & 0xffff;
-				acquires &= 0xffff;
+				int ex = st & EXCLUSIVE_MASK;
+				acquires &= EXCLUSIVE_MASK;
 				// The write owner skips the writer and queue checks, which is what makes write
 				// holds reentrant.
 				if (current != getExclusiveOwnerThread()) {
@@ -94,7 +94,7 @@ public class UpgradeableReentrantReadWriteLock implements ReadWriteLock {
 				}
 				// This check runs before the CAS so that the write count can never carry into the
 				// reader half of the state.
-				if (ex == 65535)
+				if (ex == MAX_COUNT)
 					throw new IllegalStateException(String.format("Maximum exclusive lock count exceeded. State = %s", st));
 				// Either we already own the write lock, or there are no readers other than
 				// ourselves: acquire the lock.
@@ -119,7 +119,7 @@ public class UpgradeableReentrantReadWriteLock implements ReadWriteLock {
 			}
 			for (;;) {
 				int st = getState();
-				int ex = st & 0xffff;
+				int ex = st & EXCLUSIVE_MASK;
 				// The write owner may also take read locks. Every other thread fails while any
 				// write hold exists.
 				if (ex > 0 && current != getExclusiveOwnerThread()) {
@@ -134,12 +134,12 @@ public class UpgradeableReentrantReadWriteLock implements ReadWriteLock {
 					return -1;
 				}
 				int readers = getReaders(st);
-				if (readers == 65535) {
+				if (readers == MAX_COUNT) {
 					throw new IllegalStateException(String.format("Maximum shared lock count exceeded. State = %s", st));
 				}
 				// Adds one reader unit whatever the value of acquires; the hold count goes to the
 				// thread-local instead.
-				if (compareAndSetState(st, st + 65536)) {
+				if (compareAndSetState(st, st + SHARED_UNIT)) {
 					readLockCount.set(acquires);
 					return 1;
 				}
@@ -150,7 +150,7 @@ public class UpgradeableReentrantReadWriteLock implements ReadWriteLock {
 		protected boolean tryRelease(int releases) {
 			Thread current = Thread.currentThread();
 			int st = getState();
-			int ex = st & 0xffff;
+			int ex = st & EXCLUSIVE_MASK;
 			// Releasing from a thread other than the owner, or releasing more holds than exist,
 			// throws. The owner is cleared only when the last write hold goes.
 			if (ex < releases || current != getExclusiveOwnerThread())
@@ -181,7 +181,7 @@ public class UpgradeableReentrantReadWriteLock implements ReadWriteLock {
 			// The thread's last read hold removes its reader unit from the state.
 			for (;;) {
 				int st = getState();
-				int nst = st - 65536;
+				int nst = st - SHARED_UNIT;
 				if (nst < 0) {
 					throw new IllegalMonitorStateException();
 				}
@@ -207,11 +207,11 @@ public class UpgradeableReentrantReadWriteLock implements ReadWriteLock {
 		protected static int getReaders(int state) {
 			// The unsigned shift keeps the reader count non-negative even when the top bit of the
 			// state is set.
-			return state >>> 16;
+			return state >>> SHARED_SHIFT;
 		}
 
 		protected static int getWriters(int state) {
-			return state & 0xffff;
+			return state & EXCLUSIVE_MASK;
 		}
 
 		@Override
