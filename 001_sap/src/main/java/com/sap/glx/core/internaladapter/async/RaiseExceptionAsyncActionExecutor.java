@@ -145,11 +145,11 @@ public class RaiseExceptionAsyncActionExecutor extends AbstractAsyncActionExecut
         final Object payload;
         final int parameterTypeId = payloadParam.getTypeId();
         switch (parameterTypeId) {
-            case 1:
-            case 3:
+            case AsyncActionParameterImpl.STRING_PARAM:
+            case AsyncActionParameterImpl.GALAXY_OBJECT_REFERENCE_PARAM:
                 payload = payloadParam.getValue();
                 break;
-            case 2:
+            case AsyncActionParameterImpl.GUID_PARAM:
                 // the parameter holds the guid of a stored SDO
                 final IGUID payloadGuid = (IGUID) payloadParam.getValue();
                 payload = loadSDO(query, payloadGuid, ticket);

@@ -751,11 +751,11 @@ public class MappingFunctionWrapper extends RefObjectWrapperImpl<MappingFunction
 		// matching INDEX_OF_ constant below, because the looked-up number is switched on against
 		// those constants. A mismatch would either run a different operation than the one named or
 		// fall to the default case and throw InvalidCallException.
-		OPERATION_IDS.put("setOriginalName", 0);
-		OPERATION_IDS.put("setOriginalDocumentation", 1);
-		OPERATION_IDS.put("setOriginalNameGenerated", 2);
-		OPERATION_IDS.put("getOriginalName", 3);
-		OPERATION_IDS.put("getOriginalDocumentation", 4);
+		OPERATION_IDS.put("setOriginalName", MappingFunctionWrapper.INDEX_OF_setOriginalName);
+		OPERATION_IDS.put("setOriginalDocumentation", MappingFunctionWrapper.INDEX_OF_setOriginalDocumentation);
+		OPERATION_IDS.put("setOriginalNameGenerated", MappingFunctionWrapper.INDEX_OF_setOriginalNameGenerated);
+		OPERATION_IDS.put("getOriginalName", MappingFunctionWrapper.INDEX_OF_getOriginalName);
+		OPERATION_IDS.put("getOriginalDocumentation", MappingFunctionWrapper.INDEX_OF_getOriginalDocumentation);
 	}
 
 	/**
