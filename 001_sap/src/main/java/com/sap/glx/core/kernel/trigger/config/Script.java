@@ -298,7 +298,7 @@ public class Script {
                     // local the result is discarded.
                     if (local_variable != null) {
                         // determine return type if any
-                        GalaxyType type = (GalaxyType)((GalaxyObject)t.third).getAssociatedClass().getMethod(method_id).getReturnType().first;
+                        GalaxyType type = ((GalaxyObject)t.third).getAssociatedClass().getMethod(method_id).getReturnType().first;
                         if (type == null) {
                             type = GalaxyType.getTypeOfObject(retval);
                         }
@@ -666,7 +666,7 @@ public class Script {
                         type = GalaxyType.REFERENCE;
                         break;
                     default:
-                        type = (GalaxyType)t.second.getAttribute(attribute_id).getType().first;
+                        type = t.second.getAttribute(attribute_id).getType().first;
                         break;
                     }
                     // A null declared type falls back to the run-time type of the value read. The
@@ -759,7 +759,7 @@ public class Script {
                         retval = galaxyObj.getAttributeValue(attribute_id, ticket);
 
                         // determine return type if any
-                        GalaxyType type = (GalaxyType)galaxyObj.getAssociatedClass().getAttribute(attribute_id).getType().first;
+                        GalaxyType type = galaxyObj.getAssociatedClass().getAttribute(attribute_id).getType().first;
                         if (type == null) {
                             type = GalaxyType.getTypeOfObject(retval);
                         }
@@ -1219,7 +1219,7 @@ public class Script {
                         } else {
                             // do a basic type check against the assigned value:
                             GalaxyType valueType = GalaxyType.getTypeOfObject(value);
-                            GalaxyType attributeType = (GalaxyType)instance.second.getAttribute(attribute_id).getType().first;
+                            GalaxyType attributeType = instance.second.getAttribute(attribute_id).getType().first;
                             // A null literal is accepted for any attribute type. Otherwise the
                             // literal's run-time type must equal the declared type exactly.
                             if (value == null || valueType == attributeType) {

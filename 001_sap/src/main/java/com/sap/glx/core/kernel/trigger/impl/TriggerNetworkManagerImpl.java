@@ -1434,7 +1434,7 @@ public class TriggerNetworkManagerImpl implements TriggerNetworkManager, Schedul
 					} catch (TransitionException e) {
 						LOCATION.catching(e);
 					} finally {
-						((TransitionTicketInternal) ticket).close();
+						ticket.close();
 					}
 				}
 			}

@@ -584,7 +584,7 @@ public class LocalDBContentManager {
 											// These columns hold zipped UTF-8 text. It is unzipped
 											// and its lines are rejoined with "\n", so any other
 											// line ending in the stored text becomes "\n".
-											byte[] b = (byte[]) (byte[]) o;
+											byte[] b = (byte[]) o;
 											// is is used in a try/finally
 											InputStream is = DBUtil.getFromZip(new ByteArrayInputStream(b));
 											// @checkstyle:off
@@ -608,7 +608,7 @@ public class LocalDBContentManager {
 											}
 											s = sb == null ? "" : sb.toString();
 										} else if (o instanceof byte[]) {
-											byte[] b = (byte[]) (byte[]) o;
+											byte[] b = (byte[]) o;
 											// Rendered as a list of byte values, for example {1,
 											// 2} becomes "[1, 2]".
 											s = Arrays.toString(b);
