@@ -374,11 +374,11 @@ public class CorrelationAdapter extends AbstractInternalAdapter implements Inter
 	 * class.
 	 */
 	private String retrieveConfigurationPropertyValue(StructuredConfiguration imeSubsctructure, String key) throws AdapterException {
-		String originalNameValue = (String) imeSubsctructure.getProperties().get(key);
-		if (originalNameValue == null) {
+		String value = (String) imeSubsctructure.getProperties().get(key);
+		if (value == null) {
 			throw new AdapterException(String.format("Configuration property %s for %s is missing", key, IME_KEY));
 		}
-		return originalNameValue;
+		return value;
 	}
 	
 	@Override
