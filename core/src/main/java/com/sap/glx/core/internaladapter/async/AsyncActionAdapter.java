@@ -105,8 +105,8 @@ public class AsyncActionAdapter extends AbstractInternalAdapter implements Async
 	}
 
 	private short readMaximumExecutionAttempts(Configuration config) {
-        // The value is compared as an int and cast to short afterwards. An absent property gives 32000, and -1
-        // or anything above 32000 also ends up as 32000.
+        // The value is compared as an int and cast to short afterwards. An absent property gives
+        // 32000, and -1 or anything above 32000 also ends up as 32000.
         final int maxAttempts = config.getPropertyAsInt(ASYNC_MAXIMUM_ATTEMPTS, MAXIMUM_ATTEMPTS_LIMIT);
         // Assumes maxAttempts > 0
         if (maxAttempts != -1 && maxAttempts <= MAXIMUM_ATTEMPTS_LIMIT)
