@@ -11,6 +11,7 @@ import com.sap.glx.ide.model.galaxy.__impl.GalaxyPackageImpl;
 import com.sap.glx.ide.model.galaxy.mapping.Mapping;
 import com.sap.glx.ide.model.galaxy.mapping.MappingPackage;
 import com.sap.glx.ide.model.galaxy.mapping.MappingPart;
+import com.sap.glx.ide.model.galaxy.mapping.MappingTransformerEnum;
 import com.sap.glx.ide.model.galaxy.rule.Expression;
 import com.sap.glx.ide.model.galaxy.rule.FunctionInvocation;
 import com.sap.glx.ide.model.galaxy.rule.Literal;
@@ -25,6 +26,7 @@ import com.sap.glx.ide.model.galaxy.workflow.DataObject;
 import com.sap.glx.ide.model.galaxy.workflow.EmbeddedScope;
 import com.sap.glx.ide.model.galaxy.workflow.EndEvent;
 import com.sap.glx.ide.model.galaxy.workflow.HumanActivity;
+import com.sap.glx.ide.model.galaxy.workflow.MultiInstanceFlowConditionEnum;
 import com.sap.glx.ide.model.galaxy.workflow.Pool;
 import com.sap.glx.ide.model.galaxy.workflow.ScopeObject;
 import com.sap.glx.ide.model.galaxy.workflow.SequenceConnector;
@@ -249,5 +251,14 @@ public class ProcessModelTest {
         parameter.setExpression(argument);
 
         assertEquals(Arrays.asList(direct, nested), expression.collectDataReferences());
+    }
+
+    /** An enumeration literal names its type inside its package, as the package descriptor does. */
+    @Test
+    public void enumerationLiteralsNameTheirTypeInItsPackage() {
+        assertEquals(Arrays.asList(MappingPackage.PACKAGE_DESCRIPTOR.getQualifiedName()),
+                MappingTransformerEnum.COPY.refTypeName().subList(0, 2));
+        assertEquals(Arrays.asList(WorkflowPackage.PACKAGE_DESCRIPTOR.getQualifiedName()),
+                MultiInstanceFlowConditionEnum.ALL.refTypeName().subList(0, 2));
     }
 }

@@ -9,7 +9,7 @@ public final class MappingCategoryEnum implements MappingCategory {
 
     private static final String ENUMLABELNOTFOUNDPATTERN = "Enumeration label \"{0}\" is not defined for enumeration \"{1}\"";
 
-    private static final java.util.List<String> __QUALIFIED_NAME = java.util.Collections.unmodifiableList(java.util.Arrays.asList(new String[] {"Mapping", "MappingCategory"}));
+    private static final java.util.List<String> __QUALIFIED_NAME = java.util.Collections.unmodifiableList(java.util.Arrays.asList(new String[] {"Galaxy", "Mapping", "MappingCategory"}));
 
     public static final MappingCategoryEnum SIMPLE = new MappingCategoryEnum("simple");
 

@@ -9,7 +9,7 @@ public final class MappingExpanderEnum implements MappingExpander {
 
     private static final String ENUMLABELNOTFOUNDPATTERN = "Enumeration label \"{0}\" is not defined for enumeration \"{1}\"";
 
-    private static final java.util.List<String> __QUALIFIED_NAME = java.util.Collections.unmodifiableList(java.util.Arrays.asList(new String[] {"Mapping", "MappingExpander"}));
+    private static final java.util.List<String> __QUALIFIED_NAME = java.util.Collections.unmodifiableList(java.util.Arrays.asList(new String[] {"Galaxy", "Mapping", "MappingExpander"}));
 
     public static final MappingExpanderEnum NONE = new MappingExpanderEnum("none");
 

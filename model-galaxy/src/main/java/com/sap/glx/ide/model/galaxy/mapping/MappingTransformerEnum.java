@@ -9,7 +9,7 @@ public final class MappingTransformerEnum implements MappingTransformer {
 
     private static final String ENUMLABELNOTFOUNDPATTERN = "Enumeration label \"{0}\" is not defined for enumeration \"{1}\"";
 
-    private static final java.util.List<String> __QUALIFIED_NAME = java.util.Collections.unmodifiableList(java.util.Arrays.asList(new String[] {"Mapping", "MappingTransformer"}));
+    private static final java.util.List<String> __QUALIFIED_NAME = java.util.Collections.unmodifiableList(java.util.Arrays.asList(new String[] {"Galaxy", "Mapping", "MappingTransformer"}));
 
     public static final MappingTransformerEnum NONE = new MappingTransformerEnum("none");
 

@@ -9,7 +9,7 @@ public final class TaskCategoryEnum implements TaskCategory {
 
     private static final String ENUMLABELNOTFOUNDPATTERN = "Enumeration label \"{0}\" is not defined for enumeration \"{1}\"";
 
-    private static final java.util.List<String> __QUALIFIED_NAME = java.util.Collections.unmodifiableList(java.util.Arrays.asList(new String[] {"Task", "TaskCategory"}));
+    private static final java.util.List<String> __QUALIFIED_NAME = java.util.Collections.unmodifiableList(java.util.Arrays.asList(new String[] {"Galaxy", "Task", "TaskCategory"}));
 
     public static final TaskCategoryEnum TASK = new TaskCategoryEnum("task");
 

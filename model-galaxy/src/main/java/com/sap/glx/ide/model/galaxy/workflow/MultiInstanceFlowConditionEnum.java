@@ -9,7 +9,7 @@ public final class MultiInstanceFlowConditionEnum implements MultiInstanceFlowCo
 
     private static final String ENUMLABELNOTFOUNDPATTERN = "Enumeration label \"{0}\" is not defined for enumeration \"{1}\"";
 
-    private static final java.util.List<String> __QUALIFIED_NAME = java.util.Collections.unmodifiableList(java.util.Arrays.asList(new String[] {"Workflow", "MultiInstanceFlowCondition"}));
+    private static final java.util.List<String> __QUALIFIED_NAME = java.util.Collections.unmodifiableList(java.util.Arrays.asList(new String[] {"Galaxy", "Workflow", "MultiInstanceFlowCondition"}));
 
     public static final MultiInstanceFlowConditionEnum NONE = new MultiInstanceFlowConditionEnum("none");
 
