@@ -350,13 +350,12 @@ public class LocalDBConnectionManager extends AbstractDBConnectionManager {
         }
 
         /**
-         * Closes the connection after rolling back to the savepoint, so work cannot continue on it
-         * afterwards.
+         * Rolls back to the savepoint only. The connection stays open, so the transaction can go on
+         * and commit the work done before the savepoint.
          */
         @Override
         public void rollback(Savepoint savepoint) throws SQLException {
             wrapped.rollback(savepoint);
-            wrapped.close();
         }
 
         @Override

@@ -328,8 +328,8 @@ public class LocalTransactionManagerFactory
           throw new RollbackException("Rollback only.");
         }
 
-        // Without a connection the status stays STATUS_COMMITTING, and that is the value
-        // afterCompletion receives.
+        // Becomes STATUS_COMMITTED once the connection has committed, or at once without a
+        // connection; that is the value afterCompletion receives.
         status = Status.STATUS_COMMITTING;
 
         Throwable rollbackCause = null;
@@ -360,6 +360,10 @@ public class LocalTransactionManagerFactory
               TRACE.catching(SIGNATURE, e);
             }
           }
+        }
+        else
+        {
+          status = Status.STATUS_COMMITTED;
         }
 
         // Calls the enclosing manager's reset, so afterCompletion callbacks already see no active

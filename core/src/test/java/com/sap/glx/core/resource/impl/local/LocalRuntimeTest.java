@@ -20,6 +20,9 @@ import com.sap.glx.deploy.api.DeployActuator;
 import com.sap.guid.GUID;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Savepoint;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -268,5 +271,62 @@ public class LocalRuntimeTest {
 		} catch (RollbackException e) {
 			assertEquals(Collections.singletonList(Status.STATUS_ROLLEDBACK), completed);
 		}
+	}
+
+	@Test
+	public void aCommitWithoutDatabaseWorkCompletesTheSynchronizationsAsCommitted() throws Exception {
+		Resource resource = start(settings()).getResource();
+		final List<Integer> completed = new ArrayList<Integer>();
+		resource.getUserTransaction().begin();
+		resource.getTransactionSynchronizationRegistry().registerInterposedSynchronization(new Synchronization() {
+			public void beforeCompletion() {
+			}
+
+			public void afterCompletion(int status) {
+				completed.add(status);
+			}
+		});
+
+		resource.getUserTransaction().commit();
+
+		assertEquals(Collections.singletonList(Status.STATUS_COMMITTED), completed);
+	}
+
+	@Test
+	public void aRollbackToASavepointKeepsTheEarlierWorkAndTheTransactionGoing() throws Exception {
+		Resource resource = start(settings()).getResource();
+		Connection con = resource.getNoTXDBConnection();
+		try {
+			con.createStatement().execute("CREATE TABLE \"SAVEPOINTED\" (\"ID\" INTEGER)");
+		} finally {
+			con.close();
+		}
+
+		resource.getUserTransaction().begin();
+		con = resource.getDBConnection();
+		insert(con, 1);
+		Savepoint savepoint = con.setSavepoint();
+		insert(con, 2);
+		con.rollback(savepoint);
+		insert(con, 3);
+		resource.getUserTransaction().commit();
+
+		List<Integer> ids = new ArrayList<Integer>();
+		con = resource.getNoTXDBConnection();
+		try {
+			ResultSet rs = con.createStatement().executeQuery("SELECT \"ID\" FROM \"SAVEPOINTED\" ORDER BY \"ID\"");
+			while (rs.next()) {
+				ids.add(rs.getInt(1));
+			}
+		} finally {
+			con.close();
+		}
+		assertEquals(Arrays.asList(1, 3), ids);
+	}
+
+	private static void insert(Connection con, int id) throws Exception {
+		PreparedStatement insert = con.prepareStatement("INSERT INTO \"SAVEPOINTED\" VALUES (?)");
+		insert.setInt(1, id);
+		insert.execute();
 	}
 }
