@@ -1526,6 +1526,7 @@ public class TriggerNetworkManagerImpl implements TriggerNetworkManager, Schedul
 
 		/**
 		 * All selected ready sets must agree; differing answers throw IllegalStateException.
+		 * With no ready set selected, none uses the central locking instance, so it is false.
 		 */
 		public final boolean isUsingCentralLockingInstance() {
 			Boolean result = null;
@@ -1539,7 +1540,7 @@ public class TriggerNetworkManagerImpl implements TriggerNetworkManager, Schedul
 					result = new Boolean(tempResult);
 				}
 			}
-			return result;
+			return result != null && result.booleanValue();
 		}
 	}
 	

@@ -122,8 +122,12 @@ public class LocalClassRegistryImpl
     public Collection<GalaxyClassImpl> getGalaxyClasses (final String         owner,
                                                          final TransitionTicket ticket)
     {
-        // The view is read-only but live: later loads and unloads for this owner show up in it.
-        return Collections.unmodifiableCollection (classByName.get (owner).values ());
+        // The view is read-only. For a known owner it is live until its last class is unloaded;
+        // an unknown owner gives an empty collection.
+        Map<String, GalaxyClassImpl> ownerMap = classByName.get (owner);
+        if (null == ownerMap)
+            return Collections.<GalaxyClassImpl>emptySet ();
+        return Collections.unmodifiableCollection (ownerMap.values ());
     }
 
     public Collection<GalaxyClassImpl> getGalaxyClassesGlobal (final String networkId,
