@@ -2723,7 +2723,7 @@ public final class Transformer extends AbstractInternalAdapter implements Adapte
                                      , String service
                                      , String operation
                                      , GalaxyObject parent
-                                     , ContextNode.Context context) {
+                                     , ContextNode.Context context) throws TransitionException {
                // Read grant on all rules of this template, held until the transition completes.
                m_localizer.getLocal(ticket).acquireRead();
 
@@ -2805,7 +2805,7 @@ public final class Transformer extends AbstractInternalAdapter implements Adapte
                   , GalaxyClass galaxyClass
                   , SerialAssociator<String,Expression> instructionsForGalaxyClassGeneration
                   , GalaxyObject parent
-                  , ContextNode.Context context) {
+                  , ContextNode.Context context) throws TransitionException {
 
                int attributeCount = galaxyClass.getAttributeCount();
 
@@ -2816,8 +2816,8 @@ public final class Transformer extends AbstractInternalAdapter implements Adapte
                }
 
                // Any Exception thrown in this block, including the IllegalArgumentException for a
-               // missing or ambiguous rule, ends with a return of 0; a LinkageError is logged
-               // first. Callers see no object created, not an error.
+               // missing or ambiguous rule, reaches the caller; a failed rule evaluation comes as
+               // TransitionException. Only a LinkageError is logged and ends with a return of 0.
                try {
                   Object[] galaxyObjectAttributes = new Object[attributeCount];
 
@@ -2857,8 +2857,8 @@ public final class Transformer extends AbstractInternalAdapter implements Adapte
                   galaxyClass.create(galaxyObjectAttributes, ticket);
                   return 1;
                }
-               catch(Exception l_exception) {
-                  // Todo: Handle exception properly.
+               catch(TExecutionException l_exception) {
+                  throw new TransitionException(l_exception);
                }
                catch(LinkageError l_error) {
                   LOCATION.catching(l_error);

@@ -2,6 +2,7 @@ package com.sap.glx.core.internaladapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sap.glx.adapter.api.GeneratorQuery;
@@ -11,6 +12,7 @@ import com.sap.glx.core.kernel.RuntimeManager;
 import com.sap.glx.core.kernel.api.TransitionException;
 import com.sap.glx.core.kernel.api.TransitionTicket;
 import com.sap.glx.core.resource.impl.local.StartedRuntime;
+import com.sap.mapping.lib.execution.api.exception.TExecutionException;
 
 import commonj.sdo.DataObject;
 import commonj.sdo.helper.HelperContext;
@@ -204,6 +206,38 @@ public class TransformerTest {
 			assertEquals(2, generator.getNumberOfGalaxyClassesForGeneration(ticket, "svc", "op", "test.adapter"));
 			assertEquals(1, generator.generate(ticket, "svc", "op", "test.adapter", "Item", null, data));
 			assertEquals(0, generator.generate(ticket, "svc", "op", "test.adapter", "Pair", null, data));
+			return null;
+		});
+	}
+
+	@Test
+	public void generationWhoseRuleFailsRaisesInsteadOfCreatingNothing() throws Exception {
+		started.deploy("NETWORK,gens,Gens\n"
+				+ GENERATED
+				+ "CLASS,Pair,test.adapter,parent,REFERENCE,what,STRING,many,INTEGER\n"
+				+ "CLASS,DataGenerator_Items," + T + ",generate,(,STRING,STRING,ANY,ANY,),ANY\n"
+				+ "-- CONFIG --\n"
+				+ rule("r1", "Item", "what", "name") + rule("r2", "Item", "many", "integer(name)")
+				+ rule("r3", "Pair", "what", "order/tag") + rule("r4", "Pair", "many", "order/count"));
+		GeneratorQuery generator = rm.getQueryPort().getQuery(GeneratorQuery.class);
+
+		inTransition(ticket -> {
+			GalaxyObject data = orderData(ticket);
+			data.invokeMethod(Transformer.Data.METHOD_SET_ITEM, Arrays.<Object>asList("", "name", "pens", ""), ticket);
+			generator.setActivationState(ticket, "test.adapter", "Item", true);
+			generator.setActivationState(ticket, "test.adapter", "Pair", true);
+			try {
+				generator.generate(ticket, "svc", "op", "test.adapter", "Item", null, data);
+				fail("a failing rule created nothing and reported no error");
+			} catch (TransitionException expected) {
+				assertTrue(expected.getCause() instanceof TExecutionException);
+			}
+			try {
+				generator.generate(ticket, "svc", "op", "test.adapter", "Pair", null, data);
+				fail("a rule giving several values created nothing and reported no error");
+			} catch (IllegalArgumentException expected) {
+				assertTrue(expected.getMessage().endsWith("'what' incompatible"));
+			}
 			return null;
 		});
 	}
