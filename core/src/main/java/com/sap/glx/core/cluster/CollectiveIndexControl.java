@@ -874,14 +874,18 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 		if (TRACE.beLogged(PATH))
 			TRACE.enter(SIGNATURE, rootId, locusId, disband, foreignView);
 
-		checkCollectiveIntegrity(locusId, foreignView);
+		// The caller is not the owner but the root's current authority, relaying to us as the next
+		// authority.
+		checkCollectiveIntegrity(locate(rootId, clusterIndex).getUniqueId(), foreignView);
 
-		// An absent entry is created with the requestor as owner. For an existing entry the
-		// requestor must be the current owner, otherwise ClusterIndexingException is thrown.
+		// An absent entry is created with the requestor as owner, unless disbanded. For an existing
+		// entry the requestor must be the current owner, otherwise ClusterIndexingException is
+		// thrown. A null owner (a release or disband) skips that check and clears the owner or
+		// removes the entry.
 		CollectiveStatus cs;
 		synchronized (indexDivision) {
 			cs = indexDivision.get(rootId);
-			if (cs == null) {
+			if (cs == null && !disband) {
 				indexDivision.put(rootId, new CollectiveStatus(locusId));
 			}
 		}
@@ -889,7 +893,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 			cs.read().lock();
 			try {
 				if (disband) {
-					if (!locusId.equals(cs.owner)) {
+					if (locusId != null && !locusId.equals(cs.owner)) {
 						TRACE.errorT(
 								SIGNATURE, 
 								"BPM.core_svc.000005",
@@ -919,7 +923,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 					}
 
 				} else {
-					if (!locusId.equals(cs.owner)) {
+					if (locusId != null && !locusId.equals(cs.owner)) {
 						TRACE.errorT(
 								SIGNATURE, 
 								"BPM.core_svc.000006",
@@ -933,6 +937,9 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 				}
 			} finally {
 				cs.read().unlock();
+			}
+			if (locusId == null && !disband) {
+				cs.setOwner(null);
 			}
 		}
 
@@ -1323,8 +1330,9 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 		Lock lock = indexLock.readLock();
 		lock.lock();
 		try {
-			// During a structural change the next authority is told too, with a null owner.
-			if (session != null && !isAuthoritative(rootId, getId(), nextClusterIndex)) {
+			// During a structural change the next authority is told of a granted release too,
+			// with a null owner.
+			if (result && session != null && !isAuthoritative(rootId, getId(), nextClusterIndex)) {
 				IndexedCollectiveEntryPoint nextAuthority = locate(rootId, nextClusterIndex);
 				nextAuthority.getLocus().relay(rootId, null, false, // set the owner to null, effectively removing the entry, 
 																	// but not throwing protocol violation errors at our pals
@@ -1409,7 +1417,7 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 		Lock lock = indexLock.readLock();
 		lock.lock();
 		try {
-			if (session != null && !isAuthoritative(rootId, getId(), nextClusterIndex)) {
+			if (result && session != null && !isAuthoritative(rootId, getId(), nextClusterIndex)) {
 				IndexedCollectiveEntryPoint nextAuthority = locate(rootId, nextClusterIndex);
 				nextAuthority.getLocus().relay(rootId, null, true,
 						new CollectiveView(member, nextAuthority.getIndex(), members));
