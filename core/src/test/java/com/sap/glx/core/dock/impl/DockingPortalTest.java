@@ -69,11 +69,15 @@ public class DockingPortalTest {
 		assertTrue(TestAdapter.await(() -> "done".equals(adapter.read(shipped, 1)) && deleted.get()));
 		assertTrue(storedContent(shipped).contains("<value>done</value>"));
 		assertEquals(null, storedContent(dropped));
-		try {
-			adapter.read(dropped, 1);
-			fail("a deleted object resolved");
-		} catch (IllegalGalaxyObjectException expected) {
-		}
+		// A read that meets the deleting transition still running is rolled back and tried again.
+		assertTrue(TestAdapter.await(() -> {
+			try {
+				adapter.read(dropped, 1);
+				fail("a deleted object resolved");
+			} catch (IllegalGalaxyObjectException expected) {
+			}
+			return true;
+		}));
 	}
 
 	@Test
