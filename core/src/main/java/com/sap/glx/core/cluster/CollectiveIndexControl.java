@@ -1014,10 +1014,10 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 		Lock lock = indexLock.readLock();
 		lock.lock();
 		try {
-			// During a structural change, a root that moves to another authority under
-			// nextClusterIndex is passed on at once, so the new authority does not miss claims
-			// made in the gap.
-			if (session != null && !isAuthoritative(rootId, getId(), nextClusterIndex)) {
+			// During a structural change, a granted claim of a root that moves to another authority
+			// under nextClusterIndex is passed on at once, so the new authority does not miss
+			// claims made in the gap.
+			if (result && session != null && !isAuthoritative(rootId, getId(), nextClusterIndex)) {
 				IndexedCollectiveEntryPoint nextAuthority = locate(rootId, nextClusterIndex);
 				nextAuthority.getLocus().relay(rootId, locusId, false,
 						new CollectiveView(member, nextAuthority.getIndex(), members));
@@ -1188,12 +1188,12 @@ public abstract class CollectiveIndexControl implements GlxSubsystem<RuntimeMana
 						if (cii.released()) {
 							cs.owner = locusId;
 						}
-						// relay entry to the new owner
+						// relay entry to the new owner, if there is one
 						boolean success = false;
 						Lock lock = indexLock.readLock();
 						lock.lock();
 						try {
-							if (session != null && !isAuthoritative(rootId, getId(), nextClusterIndex)) {
+							if (cii.released() && session != null && !isAuthoritative(rootId, getId(), nextClusterIndex)) {
 								IndexedCollectiveEntryPoint nextAuthority = locate(rootId, nextClusterIndex);
 								nextAuthority.getLocus().relay(rootId, locusId, false,
 										new CollectiveView(member, nextAuthority.getIndex(), members));

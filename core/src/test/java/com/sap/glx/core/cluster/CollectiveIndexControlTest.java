@@ -124,11 +124,13 @@ public class CollectiveIndexControlTest {
 	}
 
 	@Test
-	public void aRefusedReleaseOrDisbandLeavesTheNextAuthorityAlone() throws Exception {
+	public void aRefusedClaimReleaseOrDisbandLeavesTheNextAuthorityAlone() throws Exception {
 		arrangeDepartureOfZ();
 		IGUID root = rootMovingFromYToX();
 		assertTrue(y.claim(root));
 
+		assertFalse(z.claim(root));
+		assertEquals(y.getId(), ownerAt(x, root));
 		assertFalse(z.release(root));
 		assertEquals(y.getId(), ownerAt(x, root));
 		assertFalse(z.disband(root));
